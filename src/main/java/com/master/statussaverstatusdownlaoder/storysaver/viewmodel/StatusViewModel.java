@@ -1,0 +1,58 @@
+package com.master.statussaverstatusdownlaoder.storysaver.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.r;
+
+import com.master.statussaverstatusdownlaoder.storysaver.data.AdSettingsViewModel;
+
+/**
+ * Every member only forwards to the repository and stores no state, so values outlive this model
+ * only as long as the repository does.
+ */
+public final class StatusViewModel extends ViewModel {
+    private AdSettingsViewModel repository;
+
+    public StatusViewModel(AdSettingsViewModel adSettingsViewModel) {
+        this.repository = adSettingsViewModel;
+    }
+
+    /**
+     * The tab index is written through setAdIndex and read back through getAdIndex or
+     * resolveAdIndex.
+     */
+    public final void setTab(int i) {
+        this.repository.setAdIndex(i);
+    }
+
+    public final r<Integer> getTabLive() {
+        return this.repository.getAdIndex();
+    }
+
+    public final Integer getTab() {
+        return this.repository.resolveAdIndex();
+    }
+
+    public final r<Boolean> getPictureFlag() {
+        return this.repository.getHomeBottomNativeAd();
+    }
+
+    public final r<Boolean> getVideoFlag() {
+        return this.repository.getHomeImagesClickInterstitial();
+    }
+
+    public final r<Boolean> getDownloadFlag() {
+        return this.repository.getHomeImagesListNativeAd();
+    }
+
+    public final r<Boolean> getSavedFlag() {
+        return this.repository.getHomeVideoClickInterstitial();
+    }
+
+    public final r<Boolean> getBusinessFlag() {
+        return this.repository.getHomeVideosListNativeAd();
+    }
+
+    public final r<Boolean> getRunningFlag() {
+        return this.repository.getInsideDrawerNativeAd();
+    }
+}

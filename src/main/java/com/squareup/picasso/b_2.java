@@ -1,0 +1,53 @@
+package com.squareup.picasso;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.net.Uri;
+
+import java.io.IOException;
+
+class b_2 extends z {
+    private static final int d;
+    private final Context a;
+    private final Object b = new Object();
+    private AssetManager c;
+
+    static {
+        d = 22;
+    }
+
+    /**
+     * The context is only used to fetch the AssetManager the first time one is needed.
+     */
+    b_2(Context context) {
+        a = context;
+    }
+
+    // Strips the asset URI prefix, leaving the path inside the assets folder.
+    static String j(x request) {
+        return request.d.toString().substring(d);
+    }
+
+    @Override
+    public boolean c(x data) {
+        Uri uri = data.d;
+        // The empty-segment check returns false before get(0) could throw on a bare file URI.
+        return "file".equals(uri.getScheme()) &&
+                !uri.getPathSegments().isEmpty() && "android_asset".equals(uri.getPathSegments().get(0));
+    }
+
+    @Override
+    public z.a f(x request, int networkPolicy) throws IOException {
+        if (c == null) {
+            synchronized (b) {
+                // Checked again inside the lock so only the first caller assigns the AssetManager.
+                if (c == null) {
+                    c = a.getAssets();
+                }
+            }
+        }
+        // Drops the first d characters of the URI.
+        i.s source = i.l_2.k(c.open(j(request)));
+        return new z.a(source, t.e_2.DISK);
+    }
+}
