@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import java.io.IOException;
 
-class b_2 extends z {
+class b_2 extends RequestHandler {
     private static final int d;
     private final Context a;
     private final Object b = new Object();
@@ -24,20 +24,20 @@ class b_2 extends z {
     }
 
     // Strips the asset URI prefix, leaving the path inside the assets folder.
-    static String j(x request) {
-        return request.d.toString().substring(d);
+    static String j(Request request) {
+        return request.uri.toString().substring(d);
     }
 
     @Override
-    public boolean c(x data) {
-        Uri uri = data.d;
+    public boolean canHandleRequest(Request data) {
+        Uri uri = data.uri;
         // The empty-segment check returns false before get(0) could throw on a bare file URI.
         return "file".equals(uri.getScheme()) &&
                 !uri.getPathSegments().isEmpty() && "android_asset".equals(uri.getPathSegments().get(0));
     }
 
     @Override
-    public z.a f(x request, int networkPolicy) throws IOException {
+    public RequestHandler.Result load(Request request, int networkPolicy) throws IOException {
         if (c == null) {
             synchronized (b) {
                 // Checked again inside the lock so only the first caller assigns the AssetManager.
@@ -47,7 +47,7 @@ class b_2 extends z {
             }
         }
         // Drops the first d characters of the URI.
-        i.s source = i.l_2.k(c.open(j(request)));
-        return new z.a(source, t.e_2.DISK);
+        okio.Source source = okio.Okio.source(c.open(j(request)));
+        return new RequestHandler.Result(source, Picasso.LoadedFrom.DISK);
     }
 }

@@ -2,37 +2,46 @@ package com.master.statussaverstatusdownlaoder.storysaver.di;
 
 import android.content.Context;
 
-import c.c.a.e.b_2;
-
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.c_2;
-import com.google.firebase.remoteconfig.g_2;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.master.statussaverstatusdownlaoder.storysaver.Utilm.RemoteConfigUtil;
 import com.master.statussaverstatusdownlaoder.storysaver.data.AdSettingsViewModel;
 import com.master.statussaverstatusdownlaoder.storysaver.viewmodel.PrivacyPolicyViewModel;
 import com.master.statussaverstatusdownlaoder.storysaver.viewmodel.StatusViewModel;
 
-import g.b0.b.l_2;
-import g.b0.b.p;
-import g.b0.c.i_2;
-import g.b0.c.j_2;
-import g.b0.c.k_2;
-import g.u;
-import g.w.h_2;
+import com.master.statussaverstatusdownlaoder.storysaver.utils.TinyDB;
 
-import j.b.c.e.e_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Callbacks;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.Module;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+import org.koin.core.scope.ScopeDefinition;
+import org.koin.dsl.ModuleKt;
 
 /**
  * Dependency definitions for the app, collected into a single module.
  */
 public final class AppModule {
-    private static final j.b.c.i.a module;
+    private static final Module module;
     public static final AppModule INSTANCE;
     private AppModule() {
     }
 
 
-    public final j.b.c.i.a getModule() {
+    public final Module getModule() {
         return module;
     }
 
@@ -41,12 +50,12 @@ public final class AppModule {
         INSTANCE = new AppModule();
         // The module is built once during static initialization, and getModule returns that same
         // module every time.
-        module = j.b.d.a.b(false, false, AppModuleConfig.INSTANCE, 3, null);
+        module = ModuleKt.module(false, false, AppModuleConfig.INSTANCE);
     }
 
 
-    static final class FirebaseDatabaseDefinition extends j_2<c_2>
-            implements p<j.b.c.m.a, j.b.c.j.a, c_2> {
+    static final class FirebaseDatabaseDefinition extends Lambda<FirebaseDatabase>
+            implements Function2<Scope, DefinitionParameters, FirebaseDatabase> {
         public static final FirebaseDatabaseDefinition INSTANCE = new FirebaseDatabaseDefinition();
 
         FirebaseDatabaseDefinition() {
@@ -54,21 +63,21 @@ public final class AppModule {
         }
 
         @Override
-        public final c_2 e(j.b.c.m.a $receiver, j.b.c.j.a it) {
-            i_2.c($receiver, "$receiver");
-            i_2.c(it, "it");
-            c_2 database = c_2.b();
-            i_2.b(database, "FirebaseDatabase.getInstance()");
+        public final FirebaseDatabase invoke(Scope $receiver, DefinitionParameters it) {
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter(it, "it");
+            FirebaseDatabase database = FirebaseDatabase.getInstance();
+            Intrinsics.checkNotNullExpressionValue(database, "FirebaseDatabase.getInstance()");
             // d(true) is applied before the instance is handed out, so no consumer receives the
             // database without this setting.
-            database.d(true);
+            database.setPersistenceEnabled(true);
             return database;
         }
     }
 
 
-    static final class FirebaseAuthDefinition extends j_2<FirebaseAuth>
-            implements p<j.b.c.m.a, j.b.c.j.a, FirebaseAuth> {
+    static final class FirebaseAuthDefinition extends Lambda<FirebaseAuth>
+            implements Function2<Scope, DefinitionParameters, FirebaseAuth> {
         public static final FirebaseAuthDefinition INSTANCE = new FirebaseAuthDefinition();
 
         FirebaseAuthDefinition() {
@@ -76,16 +85,16 @@ public final class AppModule {
         }
 
         @Override
-        public final FirebaseAuth e(j.b.c.m.a $receiver, j.b.c.j.a it) {
-            i_2.c($receiver, "$receiver");
-            i_2.c(it, "it");
+        public final FirebaseAuth invoke(Scope $receiver, DefinitionParameters it) {
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter(it, "it");
             return FirebaseAuth.getInstance();
         }
     }
 
 
-    static final class RemoteConfigDefinition extends j_2<g_2>
-            implements p<j.b.c.m.a, j.b.c.j.a, g_2> {
+    static final class RemoteConfigDefinition extends Lambda<FirebaseRemoteConfig>
+            implements Function2<Scope, DefinitionParameters, FirebaseRemoteConfig> {
         public static final RemoteConfigDefinition INSTANCE = new RemoteConfigDefinition();
 
         RemoteConfigDefinition() {
@@ -93,17 +102,17 @@ public final class AppModule {
         }
 
         @Override
-        public final g_2 e(j.b.c.m.a $receiver, j.b.c.j.a it) {
-            i_2.c($receiver, "$receiver");
-            i_2.c(it, "it");
+        public final FirebaseRemoteConfig invoke(Scope $receiver, DefinitionParameters it) {
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter(it, "it");
             return RemoteConfigUtil.Companion.getRemoteConfig();
         }
     }
 
 
 
-    static final class TinyDbDefinition extends j_2<b_2>
-            implements p<j.b.c.m.a, j.b.c.j.a, b_2> {
+    static final class TinyDbDefinition extends Lambda<TinyDB>
+            implements Function2<Scope, DefinitionParameters, TinyDB> {
         public static final TinyDbDefinition INSTANCE = new TinyDbDefinition();
 
         TinyDbDefinition() {
@@ -111,19 +120,19 @@ public final class AppModule {
         }
 
         @Override
-        public final b_2 e(j.b.c.m.a $receiver, j.b.c.j.a it) {
-            i_2.c($receiver, "$receiver");
-            i_2.c(it, "it");
+        public final TinyDB invoke(Scope $receiver, DefinitionParameters it) {
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter(it, "it");
             // This module registers no Context. The container must get one from another module
             // before tinyDB is first resolved.
-            Context context = (Context) $receiver.g(k_2.a(Context.class), null, null);
-            return new b_2(context);
+            Context context = (Context) $receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+            return new TinyDB(context);
         }
     }
 
 
-    static final class AdSettingsViewModelDefinition extends j_2<AdSettingsViewModel>
-            implements p<j.b.c.m.a, j.b.c.j.a, AdSettingsViewModel> {
+    static final class AdSettingsViewModelDefinition extends Lambda<AdSettingsViewModel>
+            implements Function2<Scope, DefinitionParameters, AdSettingsViewModel> {
         public static final AdSettingsViewModelDefinition INSTANCE = new AdSettingsViewModelDefinition();
 
         AdSettingsViewModelDefinition() {
@@ -131,22 +140,22 @@ public final class AppModule {
         }
 
         @Override
-        public final AdSettingsViewModel e(j.b.c.m.a $receiver, j.b.c.j.a it) {
-            i_2.c($receiver, "$receiver");
-            i_2.c(it, "it");
+        public final AdSettingsViewModel invoke(Scope $receiver, DefinitionParameters it) {
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter(it, "it");
             // All four constructor arguments are resolved from the container, so each type must be
             // registered. The first four definitions in registerDefinitions cover them.
-            g_2 remoteConfig = (g_2) $receiver.g(k_2.a(g_2.class), null, null);
-            FirebaseAuth auth = ((FirebaseAuth) $receiver.g(k_2.a(FirebaseAuth.class), null, null));
-            c_2 database = ((c_2) $receiver.g(k_2.a(c_2.class), null, null));
-            b_2 tinyDb = ((b_2) $receiver.g(k_2.a(b_2.class), null, null));
+            FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) $receiver.get(Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, null);
+            FirebaseAuth auth = ((FirebaseAuth) $receiver.get(Reflection.getOrCreateKotlinClass(FirebaseAuth.class), null, null));
+            FirebaseDatabase database = ((FirebaseDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(FirebaseDatabase.class), null, null));
+            TinyDB tinyDb = ((TinyDB) $receiver.get(Reflection.getOrCreateKotlinClass(TinyDB.class), null, null));
             return new AdSettingsViewModel(remoteConfig, auth, database, tinyDb);
         }
     }
 
 
-    static final class AdViewModelHelperDefinition extends j_2<PrivacyPolicyViewModel>
-            implements p<j.b.c.m.a, j.b.c.j.a, PrivacyPolicyViewModel> {
+    static final class AdViewModelHelperDefinition extends Lambda<PrivacyPolicyViewModel>
+            implements Function2<Scope, DefinitionParameters, PrivacyPolicyViewModel> {
         public static final AdViewModelHelperDefinition INSTANCE = new AdViewModelHelperDefinition();
 
         AdViewModelHelperDefinition() {
@@ -154,19 +163,19 @@ public final class AppModule {
         }
 
         @Override
-        public final PrivacyPolicyViewModel e(j.b.c.m.a $receiver, j.b.c.j.a it) {
-            i_2.c($receiver, "$receiver");
-            i_2.c(it, "it");
+        public final PrivacyPolicyViewModel invoke(Scope $receiver, DefinitionParameters it) {
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter(it, "it");
             // Both view-model definitions ask the container for AdSettingsViewModel instead of
             // constructing one, so they get whatever its Single registration provides.
-            AdSettingsViewModel adSettingsViewModel = ((AdSettingsViewModel) $receiver.g(k_2.a(AdSettingsViewModel.class), null, null));
+            AdSettingsViewModel adSettingsViewModel = ((AdSettingsViewModel) $receiver.get(Reflection.getOrCreateKotlinClass(AdSettingsViewModel.class), null, null));
             return new PrivacyPolicyViewModel(adSettingsViewModel);
         }
     }
 
 
-    static final class AdPresenterDefinition extends j_2<StatusViewModel>
-            implements p<j.b.c.m.a, j.b.c.j.a, StatusViewModel> {
+    static final class AdPresenterDefinition extends Lambda<StatusViewModel>
+            implements Function2<Scope, DefinitionParameters, StatusViewModel> {
         public static final AdPresenterDefinition INSTANCE = new AdPresenterDefinition();
 
         AdPresenterDefinition() {
@@ -174,15 +183,15 @@ public final class AppModule {
         }
 
         @Override
-        public final StatusViewModel e(j.b.c.m.a $receiver, j.b.c.j.a it) {
-            i_2.c($receiver, "$receiver");
-            i_2.c(it, "it");
-            AdSettingsViewModel adSettingsViewModel = ((AdSettingsViewModel) $receiver.g(k_2.a(AdSettingsViewModel.class), null, null));
+        public final StatusViewModel invoke(Scope $receiver, DefinitionParameters it) {
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
+            Intrinsics.checkNotNullParameter(it, "it");
+            AdSettingsViewModel adSettingsViewModel = ((AdSettingsViewModel) $receiver.get(Reflection.getOrCreateKotlinClass(AdSettingsViewModel.class), null, null));
             return new StatusViewModel(adSettingsViewModel);
         }
     }
 
-    static final class AppModuleConfig extends j_2 implements l_2 {
+    static final class AppModuleConfig extends Lambda implements Function1 {
         public static final AppModuleConfig INSTANCE = new AppModuleConfig();
 
         AppModuleConfig() {
@@ -193,55 +202,55 @@ public final class AppModule {
          * Registers seven definitions on the root scope. The two Firebase services, remote config,
          * tinyDB and AdSettingsViewModel use kind Single. The two view models use kind Factory.
          */
-        public final void registerDefinitions(j.b.c.i.a $receiver) {
-            i_2.c($receiver, "$receiver");
-            j.b.c.m.c_2 rootScope = $receiver.b();
-            j.b.c.e.a definitionBean = new j.b.c.e.a<>(rootScope,
-                    k_2.a(c_2.class), null, FirebaseDatabaseDefinition.INSTANCE, e_2.Single,
-                    h_2.d(), $receiver.d(false, false), null, null, 384, null);
-            j.b.c.m.c_2.g(rootScope, definitionBean, false, 2, null);
-            j.b.c.m.c_2 rootScope2 = $receiver.b();
-            j.b.c.e.a definitionBean2 = new j.b.c.e.a<>(rootScope2,
-                    k_2.a(FirebaseAuth.class), null, FirebaseAuthDefinition.INSTANCE, e_2.Single,
-                    h_2.d(), $receiver.d(false, false), null, null, 384, null);
-            j.b.c.m.c_2.g(rootScope2, definitionBean2, false, 2, null);
-            j.b.c.m.c_2 rootScope3 = $receiver.b();
-            j.b.c.e.a definitionBean3 = new j.b.c.e.a<>(rootScope3,
-                    k_2.a(g_2.class), null, RemoteConfigDefinition.INSTANCE, e_2.Single,
-                    h_2.d(), $receiver.d(false, false), null, null, 384, null);
-            j.b.c.m.c_2.g(rootScope3, definitionBean3, false, 2, null);
-            j.b.c.m.c_2 rootScope4 = $receiver.b();
-            j.b.c.e.a definitionBean4 = new j.b.c.e.a<>(rootScope4,
-                    k_2.a(b_2.class), null, TinyDbDefinition.INSTANCE, e_2.Single,
-                    h_2.d(), $receiver.d(false, false), null, null, 384, null);
-            j.b.c.m.c_2.g(rootScope4, definitionBean4, false, 2, null);
-            j.b.c.m.c_2 rootScope5 = $receiver.b();
-            j.b.c.e.a definitionBean5 = new j.b.c.e.a<>(rootScope5,
-                    k_2.a(AdSettingsViewModel.class), null, AdSettingsViewModelDefinition.INSTANCE, e_2.Single,
-                    h_2.d(), $receiver.d(false, false), null, null, 384, null);
-            j.b.c.m.c_2.g(rootScope5, definitionBean5, false, 2, null);
-            j.b.c.m.c_2 rootScope6 = $receiver.b();
+        public final void registerDefinitions(Module $receiver) {
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
+            ScopeDefinition rootScope = $receiver.getRootScope();
+            BeanDefinition definitionBean = new BeanDefinition<>(rootScope,
+                    Reflection.getOrCreateKotlinClass(FirebaseDatabase.class), null, FirebaseDatabaseDefinition.INSTANCE, Kind.Single,
+                    CollectionsKt.emptyList(), $receiver.makeOptions(false, false), new Properties(), new Callbacks<>());
+            rootScope.save(definitionBean, false);
+            ScopeDefinition rootScope2 = $receiver.getRootScope();
+            BeanDefinition definitionBean2 = new BeanDefinition<>(rootScope2,
+                    Reflection.getOrCreateKotlinClass(FirebaseAuth.class), null, FirebaseAuthDefinition.INSTANCE, Kind.Single,
+                    CollectionsKt.emptyList(), $receiver.makeOptions(false, false), new Properties(), new Callbacks<>());
+            rootScope2.save(definitionBean2, false);
+            ScopeDefinition rootScope3 = $receiver.getRootScope();
+            BeanDefinition definitionBean3 = new BeanDefinition<>(rootScope3,
+                    Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, RemoteConfigDefinition.INSTANCE, Kind.Single,
+                    CollectionsKt.emptyList(), $receiver.makeOptions(false, false), new Properties(), new Callbacks<>());
+            rootScope3.save(definitionBean3, false);
+            ScopeDefinition rootScope4 = $receiver.getRootScope();
+            BeanDefinition definitionBean4 = new BeanDefinition<>(rootScope4,
+                    Reflection.getOrCreateKotlinClass(TinyDB.class), null, TinyDbDefinition.INSTANCE, Kind.Single,
+                    CollectionsKt.emptyList(), $receiver.makeOptions(false, false), new Properties(), new Callbacks<>());
+            rootScope4.save(definitionBean4, false);
+            ScopeDefinition rootScope5 = $receiver.getRootScope();
+            BeanDefinition definitionBean5 = new BeanDefinition<>(rootScope5,
+                    Reflection.getOrCreateKotlinClass(AdSettingsViewModel.class), null, AdSettingsViewModelDefinition.INSTANCE, Kind.Single,
+                    CollectionsKt.emptyList(), $receiver.makeOptions(false, false), new Properties(), new Callbacks<>());
+            rootScope5.save(definitionBean5, false);
+            ScopeDefinition rootScope6 = $receiver.getRootScope();
             // Unlike the five definitions before it, this one uses kind Factory and a different
-            // options call, and it is passed to j.b.b.a.d.a.a after registration. The
+            // options call, and it is passed to ModuleExtKt.setIsViewModel after registration. The
             // StatusViewModel definition follows the same pattern, so a new view model should copy
             // it.
-            j.b.c.e.a definitionBean6 = new j.b.c.e.a<>(rootScope6,
-                    k_2.a(PrivacyPolicyViewModel.class), null, AdViewModelHelperDefinition.INSTANCE, e_2.Factory,
-                    h_2.d(), j.b.c.i.a.e($receiver, false, false, 2, null), null, null, 384, null);
-            j.b.c.m.c_2.g(rootScope6, definitionBean6, false, 2, null);
-            j.b.b.a.d.a.a(definitionBean6);
-            j.b.c.m.c_2 rootScope7 = $receiver.b();
-            j.b.c.e.a definitionBean7 = new j.b.c.e.a<>(rootScope7,
-                    k_2.a(StatusViewModel.class), null, AdPresenterDefinition.INSTANCE, e_2.Factory,
-                    h_2.d(), j.b.c.i.a.e($receiver, false, false, 2, null), null, null, 384, null);
-            j.b.c.m.c_2.g(rootScope7, definitionBean7, false, 2, null);
-            j.b.b.a.d.a.a(definitionBean7);
+            BeanDefinition definitionBean6 = new BeanDefinition<>(rootScope6,
+                    Reflection.getOrCreateKotlinClass(PrivacyPolicyViewModel.class), null, AdViewModelHelperDefinition.INSTANCE, Kind.Factory,
+                    CollectionsKt.emptyList(), $receiver.makeOptions(false, false), new Properties(), new Callbacks<>());
+            rootScope6.save(definitionBean6, false);
+            ModuleExtKt.setIsViewModel(definitionBean6);
+            ScopeDefinition rootScope7 = $receiver.getRootScope();
+            BeanDefinition definitionBean7 = new BeanDefinition<>(rootScope7,
+                    Reflection.getOrCreateKotlinClass(StatusViewModel.class), null, AdPresenterDefinition.INSTANCE, Kind.Factory,
+                    CollectionsKt.emptyList(), $receiver.makeOptions(false, false), new Properties(), new Callbacks<>());
+            rootScope7.save(definitionBean7, false);
+            ModuleExtKt.setIsViewModel(definitionBean7);
         }
 
         @Override
-        public Object g(Object module) {
-            this.registerDefinitions((j.b.c.i.a) module);
-            return u.a;
+        public Object invoke(Object module) {
+            this.registerDefinitions((Module) module);
+            return Unit.INSTANCE;
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.master.statussaverstatusdownlaoder.R;
-import com.master.statussaverstatusdownlaoder.storysaver.Utilm.PageTransformer;
+import com.master.statussaverstatusdownlaoder.storysaver.Utilm.transformer.CubePageTransformer;
 import com.master.statussaverstatusdownlaoder.storysaver.adapter.TabPagerAdapter;
 
 import java.util.HashMap;
@@ -30,14 +30,14 @@ public final class MediaTabsFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isWhatsappBusiness", z);
         MediaTabsFragment mediaTabsFragment = new MediaTabsFragment();
-        mediaTabsFragment.l1(bundle);
+        mediaTabsFragment.setArguments(bundle);
         return mediaTabsFragment;
     }
 
     // Reads the WhatsApp Business flag from the given bundle.
     @Override
-    public void l1(Bundle bundle) {
-        super.l1(bundle);
+    public void setArguments(Bundle bundle) {
+        super.setArguments(bundle);
         // A null bundle or a missing key leaves the flag false, so the tabs show the regular
         // WhatsApp variant.
         if (bundle != null) {
@@ -47,20 +47,20 @@ public final class MediaTabsFragment extends Fragment {
 
     // Inflates the tab layout.
     @Override
-    public View j0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_whats_app_simple, viewGroup, false);
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearCache();
     }
 
     // Wires the view pager and tabs once the view exists.
     @Override
-    public void E0(View view, Bundle bundle) {
-        super.E0(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         View findViewById = view.findViewById(R.id.viewPager);
         ViewPager viewPager = (ViewPager) findViewById;
         View findViewById2 = view.findViewById(R.id.tabs);
@@ -68,7 +68,7 @@ public final class MediaTabsFragment extends Fragment {
         // The adapter must be set before setupWithViewPager, which builds the tabs from the
         // pager's adapter at that moment.
         setupViewPager(viewPager);
-        viewPager.Q(true, new PageTransformer());
+        viewPager.setPageTransformer(true, new CubePageTransformer());
         tabLayout.setupWithViewPager(viewPager);
     }
 
@@ -80,11 +80,11 @@ public final class MediaTabsFragment extends Fragment {
     }
 
     private final void setupViewPager(ViewPager viewPager) {
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(p());
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         // Insertion order fixes the tab positions: 0 Pictures, 1 Videos, 2 saved statuses.
-        tabPagerAdapter.s(new StatusListFragment().newInstance("Pictures", this.whatsappBusiness), D().getString(R.string.picture));
-        tabPagerAdapter.s(new StatusListFragment2().newInstance("Videos", this.whatsappBusiness), D().getString(R.string.videos));
-        tabPagerAdapter.s(new StatusListFragment2().newInstance("saved_statuses", this.whatsappBusiness), D().getString(R.string.downloaded));
+        tabPagerAdapter.addFragment(new StatusListFragment().newInstance("Pictures", this.whatsappBusiness), getResources().getString(R.string.picture));
+        tabPagerAdapter.addFragment(new StatusListFragment2().newInstance("Videos", this.whatsappBusiness), getResources().getString(R.string.videos));
+        tabPagerAdapter.addFragment(new StatusListFragment2().newInstance("saved_statuses", this.whatsappBusiness), getResources().getString(R.string.downloaded));
         viewPager.setAdapter(tabPagerAdapter);
         // Always opens on the first tab, Pictures.
         viewPager.setCurrentItem(0);

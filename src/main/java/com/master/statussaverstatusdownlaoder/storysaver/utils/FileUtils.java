@@ -25,7 +25,7 @@ public final class FileUtils {
      * Only a missing package yields false; any other exception from the lookup propagates.
      */
     public static final boolean isAppInstalled( String packageName,  Context context) {
-        Intrinsics.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         PackageManager pm = context.getPackageManager();
         boolean app_installed;
         try {
@@ -42,9 +42,9 @@ public final class FileUtils {
      * Toasts and dialogs need a thread with a Looper.
      */
     public static final void copyFile(File sourceFile, File destFile,boolean chekcVideoPic,  Context context) throws IOException {
-        Intrinsics.c(sourceFile, "sourceFile");
-        Intrinsics.c(destFile, "destFile");
-        Intrinsics.c(context, "context");
+        Intrinsics.checkNotNullParameter(sourceFile, "sourceFile");
+        Intrinsics.checkNotNullParameter(destFile, "destFile");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         if (!destFile.exists()) {
             if (!destFile.getParentFile().exists()) {
@@ -95,7 +95,7 @@ public final class FileUtils {
                                              String destPath,
                                              boolean chekcVideoPic,
                                               Context context) {
-        Intrinsics.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             File sourceFile = new File(sourceFileSPath);
             final File destFile = new File(destPath, sourceFile.getName());
@@ -131,8 +131,8 @@ public final class FileUtils {
     }
 
     public static final void shareFile(File file,  Context context) {
-        Intrinsics.c(file, "file");
-        Intrinsics.c(context, "c");
+        Intrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(context, "c");
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         Uri uri = Uri.parse(file.getPath());

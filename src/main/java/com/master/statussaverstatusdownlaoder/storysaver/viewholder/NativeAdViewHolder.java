@@ -11,7 +11,7 @@ import androidx.transition.Fade;
 import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
-import b.r.n;
+import androidx.transition.Slide;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.formats.MediaView;
@@ -56,23 +56,23 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
     public final void populateAdView(UnifiedNativeAd nativeAd, View view) {
         UnifiedNativeAdView titleAdView = view.findViewById(ViewIds.nativeAdview);
         TextView titleView = (TextView) titleAdView.findViewById(ViewIds.tvAdTitle);
-        titleView.setText(nativeAd.d());
+        titleView.setText(nativeAd.getHeadline());
         UnifiedNativeAdView mediaAdView = view.findViewById(ViewIds.nativeAdview);
         mediaAdView.setMediaView((MediaView) mediaAdView.findViewById(ViewIds.ad_media));
         UnifiedNativeAdView hierarchyAdView = view.findViewById(ViewIds.nativeAdview);
         // Every ImageView later added directly under the media view is switched to center-crop
         // scaling.
         hierarchyAdView.getMediaView().setOnHierarchyChangeListener(new CenterCropListener());
-        if (nativeAd.b() != null) {
+        if (nativeAd.getBody() != null) {
             UnifiedNativeAdView bodyAdView = view.findViewById(ViewIds.nativeAdview);
             TextView bodyView = (TextView) bodyAdView.findViewById(ViewIds.tvAdBody);
-            bodyView.setText(nativeAd.b());
+            bodyView.setText(nativeAd.getBody());
         } else {
             UnifiedNativeAdView bodyAdView = view.findViewById(ViewIds.nativeAdview);
             TextView bodyView = (TextView) bodyAdView.findViewById(ViewIds.tvAdBody);
             bodyView.setVisibility(8);
         }
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             UnifiedNativeAdView iconAdView = view.findViewById(ViewIds.nativeAdview);
             CircleImageView iconView = (CircleImageView) iconAdView.findViewById(ViewIds.ivAdIcon);
             CircleImageView circleImageView = iconView;
@@ -82,9 +82,9 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
             CircleImageView iconView = (CircleImageView) iconAdView.findViewById(ViewIds.ivAdIcon);
             iconView.setVisibility(0);
             UnifiedNativeAdView iconImageAdView = view.findViewById(ViewIds.nativeAdview);
-            ((CircleImageView) iconImageAdView.findViewById(ViewIds.ivAdIcon)).setImageDrawable(nativeAd.e().a());
+            ((CircleImageView) iconImageAdView.findViewById(ViewIds.ivAdIcon)).setImageDrawable(nativeAd.getIcon().getDrawable());
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             UnifiedNativeAdView callToActionAdView = view.findViewById(ViewIds.nativeAdview);
             Button callToActionView = (Button) callToActionAdView.findViewById(ViewIds.btnAdCallToAction);
             Button button = callToActionView;
@@ -94,7 +94,7 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
             Button callToActionView = (Button) callToActionAdView.findViewById(ViewIds.btnAdCallToAction);
             callToActionView.setVisibility(0);
             UnifiedNativeAdView callToActionTextAdView = view.findViewById(ViewIds.nativeAdview);
-            ((Button) callToActionTextAdView.findViewById(ViewIds.btnAdCallToAction)).setText(nativeAd.c());
+            ((Button) callToActionTextAdView.findViewById(ViewIds.btnAdCallToAction)).setText(nativeAd.getCallToAction());
             UnifiedNativeAdView callToActionTargetAdView = view.findViewById(ViewIds.nativeAdview);
             // The button is registered as the call-to-action view only when the ad supplies
             // call-to-action text.
@@ -103,8 +103,8 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
         ((UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview)).setNativeAd(nativeAd);
         TransitionSet transitionSet = new TransitionSet();
         transitionSet.addTransition(new Fade(1));
-        transitionSet.addTransition(new n());
-        TransitionSet targetedSet = transitionSet.c((UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview));
+        transitionSet.addTransition(new Slide());
+        TransitionSet targetedSet = transitionSet.addTarget((UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview));
         // The transition starts before the visibility changes below, so those changes animate
         // inside the ad view.
         TransitionManager.beginDelayedTransition((UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview), targetedSet);
@@ -132,8 +132,8 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
                 }
             }, new AdListener() {
                 @Override
-                public void q() {
-                    super.q();
+                public void onAdClicked() {
+                    super.onAdClicked();
                     // This ad callback and the row click below report the same position.
                     NativeAdViewHolder.this.getAdClickListener().invoke(position);
                 }

@@ -31,7 +31,7 @@ public final class StatusViewHolder extends RecyclerView.ViewHolder {
                 imageView.setVisibility(0);
             }
             ImageView playIcon = (ImageView) view.findViewById(ViewIds.ivPlay);
-            Glide.t(playIcon.getContext()).q(media.getPath()).G0((ImageView) view.findViewById(ViewIds.imageView));
+            Glide.with(playIcon.getContext()).load(media.getPath()).into((ImageView) view.findViewById(ViewIds.imageView));
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {

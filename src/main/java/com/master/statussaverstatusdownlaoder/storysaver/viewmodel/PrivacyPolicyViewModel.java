@@ -1,7 +1,7 @@
 package com.master.statussaverstatusdownlaoder.storysaver.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.master.statussaverstatusdownlaoder.storysaver.data.AdSettingsViewModel;
 
@@ -22,11 +22,11 @@ public final class PrivacyPolicyViewModel extends ViewModel {
         return this.repository.isPrivacyPolicyAccepted(str);
     }
 
-    public final r<Boolean> getPrivacyAcceptedLive() {
+    public final MutableLiveData<Boolean> getPrivacyAcceptedLive() {
         return this.repository.getSplashCloseInterstitial();
     }
 
-    public final r<Boolean> getPrivacyShownLive() {
+    public final MutableLiveData<Boolean> getPrivacyShownLive() {
         return this.repository.getSplashNativeAd();
     }
 

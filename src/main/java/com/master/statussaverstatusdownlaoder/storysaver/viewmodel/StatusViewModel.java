@@ -1,7 +1,7 @@
 package com.master.statussaverstatusdownlaoder.storysaver.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.master.statussaverstatusdownlaoder.storysaver.data.AdSettingsViewModel;
 
@@ -24,7 +24,7 @@ public final class StatusViewModel extends ViewModel {
         this.repository.setAdIndex(i);
     }
 
-    public final r<Integer> getTabLive() {
+    public final MutableLiveData<Integer> getTabLive() {
         return this.repository.getAdIndex();
     }
 
@@ -32,27 +32,27 @@ public final class StatusViewModel extends ViewModel {
         return this.repository.resolveAdIndex();
     }
 
-    public final r<Boolean> getPictureFlag() {
+    public final MutableLiveData<Boolean> getPictureFlag() {
         return this.repository.getHomeBottomNativeAd();
     }
 
-    public final r<Boolean> getVideoFlag() {
+    public final MutableLiveData<Boolean> getVideoFlag() {
         return this.repository.getHomeImagesClickInterstitial();
     }
 
-    public final r<Boolean> getDownloadFlag() {
+    public final MutableLiveData<Boolean> getDownloadFlag() {
         return this.repository.getHomeImagesListNativeAd();
     }
 
-    public final r<Boolean> getSavedFlag() {
+    public final MutableLiveData<Boolean> getSavedFlag() {
         return this.repository.getHomeVideoClickInterstitial();
     }
 
-    public final r<Boolean> getBusinessFlag() {
+    public final MutableLiveData<Boolean> getBusinessFlag() {
         return this.repository.getHomeVideosListNativeAd();
     }
 
-    public final r<Boolean> getRunningFlag() {
+    public final MutableLiveData<Boolean> getRunningFlag() {
         return this.repository.getInsideDrawerNativeAd();
     }
 }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
-import b.r.d_2;
-import b.r.n;
+import androidx.transition.Fade;
+import androidx.transition.Slide;
 
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -40,22 +40,22 @@ public final class HowToUse extends AppCompatActivity {
         setContentView(R.layout.how_it_works);
 
         setSupportActionBar((Toolbar) getCachedView(ViewIds.toolbar));
-        androidx.appcompat.app.ActionBar supportActionBar = z();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.r(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        androidx.appcompat.app.ActionBar supportActionBar2 = z();
+        androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.v(true);
+            supportActionBar2.setDisplayShowHomeEnabled(true);
         }
 
-        androidx.appcompat.app.ActionBar supportActionBar3 = z();
+        androidx.appcompat.app.ActionBar supportActionBar3 = getSupportActionBar();
         if (supportActionBar3 != null) {
-            supportActionBar3.x(getResources().getString(R.string.how_to_use_app));
+            supportActionBar3.setTitle(getResources().getString(R.string.how_to_use_app));
         }
 
         String native_id = getString(R.string.native_id);
-        Intrinsics.b(native_id, "getString(R.string.native_id)");
+        Intrinsics.checkNotNullExpressionValue(native_id, "getString(R.string.native_id)");
 
         // The ad arrives later through the callback; until then the ad view keeps its layout
         // visibility.
@@ -81,59 +81,59 @@ public final class HowToUse extends AppCompatActivity {
             View adView;
 
             UnifiedNativeAdView unifiedNativeAdView = ((UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview));
-            Intrinsics.b(unifiedNativeAdView, "nativeAdview");
+            Intrinsics.checkNotNullExpressionValue(unifiedNativeAdView, "nativeAdview");
 
             TextView tvAdTitle = ((TextView) unifiedNativeAdView.findViewById(ViewIds.tvAdTitle));
-            Intrinsics.b(tvAdTitle, "nativeAdview.tvAdTitle");
+            Intrinsics.checkNotNullExpressionValue(tvAdTitle, "nativeAdview.tvAdTitle");
 
-            tvAdTitle.setText(nativeAd.d());
+            tvAdTitle.setText(nativeAd.getHeadline());
 
 
             ((UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview)).setMediaView((MediaView) ((com.google.android.gms.ads.formats.UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview)).findViewById(ViewIds.ad_media));
 
             com.google.android.gms.ads.formats.UnifiedNativeAdView nativeAdView = ((com.google.android.gms.ads.formats.UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview));
-            Intrinsics.b(nativeAdView, "nativeAdview");
+            Intrinsics.checkNotNullExpressionValue(nativeAdView, "nativeAdview");
             // Forces centre-crop on any ImageView later added to the media view; images already
             // inside are not affected.
             nativeAdView.getMediaView().setOnHierarchyChangeListener(new com.master.statussaverstatusdownlaoder.storysaver.Viewm.acitivitiesm.ScaleTypeChangeListener());
 
             // Without an icon the icon view is removed from layout instead of left empty.
-            if (nativeAd.e() == null) {
+            if (nativeAd.getIcon() == null) {
                 adView = ((com.google.android.gms.ads.formats.UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview));
-                Intrinsics.b(adView, "nativeAdview");
+                Intrinsics.checkNotNullExpressionValue(adView, "nativeAdview");
                 ((CircleImageView) adView.findViewById(ViewIds.ivAdIcon)).setVisibility(View.GONE);
             } else {
                 adView = ((com.google.android.gms.ads.formats.UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview));
-                Intrinsics.b(adView, "nativeAdview");
+                Intrinsics.checkNotNullExpressionValue(adView, "nativeAdview");
                 ((CircleImageView) adView.findViewById(ViewIds.ivAdIcon)).setVisibility(View.VISIBLE);
-                ((CircleImageView) ((com.google.android.gms.ads.formats.UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview)).findViewById(ViewIds.ivAdIcon)).setImageDrawable(nativeAd.e().a());
+                ((CircleImageView) ((com.google.android.gms.ads.formats.UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview)).findViewById(ViewIds.ivAdIcon)).setImageDrawable(nativeAd.getIcon().getDrawable());
             }
 
             // Body text is hidden entirely when the ad has none.
-            if (nativeAd.b() == null) {
+            if (nativeAd.getBody() == null) {
                 ((TextView) getCachedView(ViewIds.tvAdBody)).setVisibility(View.GONE);
             } else {
                 TextView tvAdBody = ((TextView) getCachedView(ViewIds.tvAdBody));
-                Intrinsics.b(tvAdBody, "tvAdBody");
-                tvAdBody.setText(nativeAd.b());
+                Intrinsics.checkNotNullExpressionValue(tvAdBody, "tvAdBody");
+                tvAdBody.setText(nativeAd.getBody());
             }
 
             // The button is registered as the call-to-action view only when there is text for it.
-            if (nativeAd.c() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 adView = ((com.google.android.gms.ads.formats.UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview));
-                Intrinsics.b(adView, "nativeAdview");
+                Intrinsics.checkNotNullExpressionValue(adView, "nativeAdview");
                 ((Button) adView.findViewById(ViewIds.btnAdCallToAction)).setVisibility(View.GONE);
             } else {
                 adView = ((com.google.android.gms.ads.formats.UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview));
-                Intrinsics.b(adView, "nativeAdview");
+                Intrinsics.checkNotNullExpressionValue(adView, "nativeAdview");
                 ((Button) adView.findViewById(ViewIds.btnAdCallToAction)).setVisibility(View.VISIBLE);
                 adView = ((com.google.android.gms.ads.formats.UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview));
-                Intrinsics.b(adView, "nativeAdview");
+                Intrinsics.checkNotNullExpressionValue(adView, "nativeAdview");
                 Button btnAdCallToAction = ((Button) adView.findViewById(ViewIds.btnAdCallToAction));
-                Intrinsics.b(btnAdCallToAction, "nativeAdview.btnAdCallToAction");
-                btnAdCallToAction.setText(nativeAd.c());
+                Intrinsics.checkNotNullExpressionValue(btnAdCallToAction, "nativeAdview.btnAdCallToAction");
+                btnAdCallToAction.setText(nativeAd.getCallToAction());
                 UnifiedNativeAdView unifiedNativeAdView3 = ((UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview));
-                Intrinsics.b(unifiedNativeAdView3, "nativeAdview");
+                Intrinsics.checkNotNullExpressionValue(unifiedNativeAdView3, "nativeAdview");
                 unifiedNativeAdView3.setCallToActionView((Button) ((UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview)).findViewById(ViewIds.btnAdCallToAction));
             }
 
@@ -142,13 +142,13 @@ public final class HowToUse extends AppCompatActivity {
             // The transition must begin before the visibility change below so the ad appearing is
             // animated.
             TransitionSet transition = new TransitionSet();
-            transition.addTransition(new d_2(1));
-            transition.addTransition(new n());
+            transition.addTransition(new Fade(Fade.IN));
+            transition.addTransition(new Slide());
             transition = transition.addTarget(((com.google.android.gms.ads.formats.UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview)));
-            Intrinsics.b(transition, "TransitionSet().addTrans\u2026).addTarget(nativeAdview)");
+            Intrinsics.checkNotNullExpressionValue(transition, "TransitionSet().addTrans\u2026).addTarget(nativeAdview)");
             TransitionManager.beginDelayedTransition((ConstraintLayout) getCachedView(ViewIds.rootHowToUse), transition);
             FrameLayout frameLayout = ((UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview));
-            Intrinsics.b(frameLayout, "nativeAdview");
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "nativeAdview");
             frameLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -158,7 +158,7 @@ public final class HowToUse extends AppCompatActivity {
      * here.
      */
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        Intrinsics.c(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() == 16908332) {
             finish();
         }

@@ -43,6 +43,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
+import org.jetbrains.anko.IntentsKt;
+
 import java.util.HashMap;
 
 /**
@@ -162,7 +164,7 @@ public final class Main
                 if (bool.booleanValue()) {
                     Activity activity = Main.this;
                     String string = activity.getString(com.master.statussaverstatusdownlaoder.R.string.native_id);
-                    NativeAdLoader.load(activity, 1, string, 0, new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                    NativeAdLoader.loadNativeAd(activity, 1, string, 0, new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                         @Override
                         public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                             Main.showMainAd(Main.this, ad);
@@ -179,7 +181,7 @@ public final class Main
      */
     private final void loadNativeAd() {
         String string = getString(com.master.statussaverstatusdownlaoder.R.string.native_id);
-        NativeAdLoader.load(this, 1, string, 0, new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        NativeAdLoader.loadNativeAd(this, 1, string, 0, new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                 Main.this.setNativeAd2(ad);
@@ -206,7 +208,7 @@ public final class Main
                 if (bool.booleanValue()) {
                     Activity activity = Main.this;
                     String string = activity.getString(com.master.statussaverstatusdownlaoder.R.string.native_id);
-                    NativeAdLoader.load(activity, 1, string, 0, new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                    NativeAdLoader.loadNativeAd(activity, 1, string, 0, new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                         @Override
                         public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                             Main.showDrawerAd(Main.this, ad);
@@ -232,7 +234,7 @@ public final class Main
                         CustomViewPager cViewPager = (CustomViewPager) Main.this.findCachedView(ViewIds.viewPagerMain);
                         cViewPager.setCurrentItem(0);
                     } else if (itemId == com.master.statussaverstatusdownlaoder.R.id.action_moreapps) {
-                        j.a.a.f_2.b(Main.this, "https://play.google.com/store/apps/developer?id=Example+Studio&hl=en", false, 2, null);
+                        IntentsKt.browse(Main.this, "https://play.google.com/store/apps/developer?id=Example+Studio&hl=en", false);
                     } else if (itemId == com.master.statussaverstatusdownlaoder.R.id.nav_business) {
                         CustomViewPager cViewPager2 = (CustomViewPager) Main.this.findCachedView(ViewIds.viewPagerMain);
                         cViewPager2.setCurrentItem(1);
@@ -245,9 +247,9 @@ public final class Main
                         StringBuilder stringBuilder = new StringBuilder();
                         stringBuilder.append("https://play.google.com/store/apps/details?id=");
                         stringBuilder.append(Main.this.getPackageName());
-                        j.a.a.f_2.b(activity, stringBuilder.toString(), false, 2, null);
+                        IntentsKt.browse(activity, stringBuilder.toString(), false);
                     } else if (itemId == com.master.statussaverstatusdownlaoder.R.id.nav_privacy_policy) {
-                        j.a.a.f_2.b(Main.this, "https://sites.google.com/view/examplestudio/home", false, 2, null);
+                        IntentsKt.browse(Main.this, "https://sites.google.com/view/examplestudio/home", false);
                     }
                     ((DrawerLayout) Main.this.findCachedView(ViewIds.drawer_layout)).closeDrawer(8388611);
                     // True marks the item as handled and shows it as selected.
@@ -413,7 +415,7 @@ public final class Main
         stringBuilder.append(getPackageName());
         String stringBuilder2 = stringBuilder.toString();
         String string = getString(com.master.statussaverstatusdownlaoder.R.string.app_name);
-        j.a.a.f_2.c(this, stringBuilder2, string);
+        IntentsKt.share(this, stringBuilder2, string);
     }
 
     @Override

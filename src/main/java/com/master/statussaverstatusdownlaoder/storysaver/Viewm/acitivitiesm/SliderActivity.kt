@@ -14,16 +14,16 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.gms.ads.formats.MediaView
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.master.statussaverstatusdownlaoder.R
 import com.master.statussaverstatusdownlaoder.storysaver.ViewIds
-import com.master.statussaverstatusdownlaoder.storysaver.Utilm.DialogHelper
+import com.master.statussaverstatusdownlaoder.storysaver.Utilm.ExitDialogManager
 import com.master.statussaverstatusdownlaoder.storysaver.Utilm.NativeAdLoader
-import com.master.statussaverstatusdownlaoder.storysaver.Utilm.PageTransformers
+import com.master.statussaverstatusdownlaoder.storysaver.Utilm.transformer.CubePageTransformer
 import com.master.statussaverstatusdownlaoder.storysaver.utils.FileUtils
 import com.master.statussaverstatusdownlaoder.storysaver.model.StatusMedia
 import com.master.statussaverstatusdownlaoder.storysaver.statuslist.MediaViewerFragment
@@ -52,7 +52,7 @@ class SliderActivity : AppCompatActivity(), View.OnClickListener {
         setContentView(R.layout.image_slider)
 
         val key: String = getString(R.string.native_id)
-        NativeAdLoader.load(
+        NativeAdLoader.loadNativeAd(
             this,
             1,
             key,
@@ -68,10 +68,10 @@ class SliderActivity : AppCompatActivity(), View.OnClickListener {
         setSupportActionBar(
             toolbar
         )
-        supportActionBar?.r(true)
-        supportActionBar?.v(true)
-        supportActionBar?.x("")
-        supportActionBar?.t(R.drawable.ic_arrow_back_white_24dp)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setTitle("")
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp)
         // The launching intent must carry the list as a serializable extra under "mediaList";
         // without it this cast fails.
         mediaList =
@@ -90,7 +90,7 @@ class SliderActivity : AppCompatActivity(), View.OnClickListener {
         findViewById<ViewPager>(ViewIds.viewpager)?.currentItem = position
         findViewById<ViewPager>(ViewIds.viewpager)?.setPageTransformer(
             true,
-            PageTransformers.CubePageTransformer()
+            CubePageTransformer()
         )
 
         findViewById<ImageView>(ViewIds.btnDelete).setOnClickListener(this)
@@ -135,7 +135,7 @@ class SliderActivity : AppCompatActivity(), View.OnClickListener {
                 val mediaFile = File(filePath)
                 FileUtils.shareFile(
                     mediaFile,
-                    context = this
+                    this
                 )
             }
             R.id.btnSave -> {
@@ -158,7 +158,7 @@ class SliderActivity : AppCompatActivity(), View.OnClickListener {
                 val view = layoutInflater.inflate(R.layout.delete_conformation_view, null)
                 view.findViewById<View>(R.id.btnCancel).setOnClickListener {
                     val dialogManager =
-                        DialogHelper.ExitDialogManagerCompanion.create(this)
+                        ExitDialogManager.getInstance(this)
                     dialogManager?.dismiss()
                 }
                 view.findViewById<View>(R.id.btnDelete).setOnClickListener {
@@ -174,12 +174,12 @@ class SliderActivity : AppCompatActivity(), View.OnClickListener {
                     }
                     // Runs whether or not the delete threw.
                     val dialogManager =
-                        DialogHelper.ExitDialogManagerCompanion.create(this)
+                        ExitDialogManager.getInstance(this)
                     dialogManager?.dismiss()
                 }
 
-                DialogHelper.ExitDialogManagerCompanion.create(this)
-                    ?.setView(view, true)
+                ExitDialogManager.getInstance(this)
+                    ?.attachView(view, true)
                     ?.show()
             }
         }
@@ -198,7 +198,7 @@ class SliderActivity : AppCompatActivity(), View.OnClickListener {
 
         findViewById<UnifiedNativeAdView>(ViewIds.nativeAdview).findViewById<TextView>(
             ViewIds.tvAdTitle
-        ).text = nativeAd.d()
+        ).text = nativeAd.headline
 
         // The media view is registered before the listener is attached, because the listener goes
         // on whatever getMediaView returns.
@@ -227,13 +227,13 @@ class SliderActivity : AppCompatActivity(), View.OnClickListener {
                 .setImageDrawable(nativeAd.icon.drawable)
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.body == null) {
             findViewById<TextView>(ViewIds.tvAdBody).setVisibility(android.view.View.GONE)
         } else {
-            findViewById<TextView>(ViewIds.tvAdBody).setText(nativeAd.b())
+            findViewById<TextView>(ViewIds.tvAdBody).setText(nativeAd.body)
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.callToAction == null) {
             findViewById<UnifiedNativeAdView>(ViewIds.nativeAdview).findViewById<Button>(
                 ViewIds.btnAdCallToAction
             )
@@ -246,7 +246,7 @@ class SliderActivity : AppCompatActivity(), View.OnClickListener {
             findViewById<UnifiedNativeAdView>(ViewIds.nativeAdview).findViewById<Button>(
                 ViewIds.btnAdCallToAction
             )
-                .setText(nativeAd.c())
+                .setText(nativeAd.callToAction)
             // The button is registered as the call-to-action view only when there is
             // call-to-action text.
             findViewById<UnifiedNativeAdView>(ViewIds.nativeAdview).callToActionView =
@@ -263,22 +263,22 @@ class SliderActivity : AppCompatActivity(), View.OnClickListener {
 
     private inner
     /**
-     * Adapter over a fixed fragment list; p returns the fragment at a pager position and c returns
+     * Adapter over a fixed fragment list; getItem returns the fragment at a pager position and getCount returns
      * the list size.
      */
     class SliderPagerAdapter(fm: FragmentManager, fragments: List<Fragment>) :
-        q(fm) {
+        FragmentStatePagerAdapter(fm) {
         private val fragments: List<Fragment>
-        override fun p(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return fragments[position]
         }
 
-        override fun c(): Int {
+        override fun getCount(): Int {
             return fragments.size
         }
 
         // Fragments no longer in the list are reported as removed so the pager drops them
-        override fun d(`object`: Any): Int {
+        override fun getItemPosition(`object`: Any): Int {
             val index = fragments.indexOf(`object`)
             return if (index == -1) POSITION_NONE else index
         }

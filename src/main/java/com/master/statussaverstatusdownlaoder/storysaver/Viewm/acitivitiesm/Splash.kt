@@ -6,7 +6,9 @@ import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -17,13 +19,14 @@ import androidx.transition.TransitionSet
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
+import com.google.android.gms.ads.formats.MediaView
 import com.google.android.gms.ads.formats.UnifiedNativeAd
+import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.master.statussaverstatusdownlaoder.R
 import com.master.statussaverstatusdownlaoder.storysaver.Utilm.NativeAdLoader
-import com.master.statussaverstatusdownlaoder.storysaver.utils.privacyPolicyKey
+import com.master.statussaverstatusdownlaoder.storysaver.utils.FileUtils
 import com.master.statussaverstatusdownlaoder.storysaver.viewmodel.PrivacyPolicyViewModel
-import kotlinx.android.synthetic.main.splash.*
-import kotlinx.android.synthetic.main.splash.view.*
+import com.wang.avi.AVLoadingIndicatorView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -34,6 +37,17 @@ class Splash : AppCompatActivity() {
     val delayMillis = 7000L
     var interstitialAd: InterstitialAd? = null
     private var waitJob : Job? = null
+    private val privacyPolicyKey: String get() = FileUtils.getPrivacyPolicyKey()
+    private val rootSplash: ViewGroup get() = findViewById(R.id.rootSplash)
+    private val nativeAdview: UnifiedNativeAdView get() = findViewById(R.id.nativeAdview)
+    private val avi: AVLoadingIndicatorView get() = findViewById(R.id.avi)
+    private val btnAccept: Button get() = findViewById(R.id.btnAccept)
+    private val tvTermsAndConditions: TextView get() = findViewById(R.id.tvTermsAndConditions)
+    private val View.tvAdTitle: TextView get() = findViewById(R.id.tvAdTitle)
+    private val View.ad_media: MediaView get() = findViewById(R.id.ad_media)
+    private val View.tvAdBody: TextView get() = findViewById(R.id.tvAdBody)
+    private val View.ivAdIcon: ImageView get() = findViewById(R.id.ivAdIcon)
+    private val View.btnAdCallToAction: Button get() = findViewById(R.id.btnAdCallToAction)
     var isPaused = false
         private set
 
@@ -42,7 +56,7 @@ class Splash : AppCompatActivity() {
         setContentView(R.layout.splash)
         viewModel.getPrivacyShownLive().observe(this, Observer {
             if (it){
-                NativeAdLoader.load(
+                NativeAdLoader.loadNativeAd(
                     this,
                     1,
                     getString(R.string.drawer_native_id),
@@ -202,7 +216,7 @@ class Splash : AppCompatActivity() {
             nativeAdview.callToActionView = nativeAdview.btnAdCallToAction
         }
 
-        nativeAdview.nativeAd = nativeAd
+        nativeAdview.setNativeAd(nativeAd)
         TransitionSet().apply {
             addTransition(Fade())
             addTransition(Slide(Gravity.END))

@@ -2,50 +2,51 @@ package com.master.statussaverstatusdownlaoder.storysaver.data.remote;
 
 import com.master.statussaverstatusdownlaoder.storysaver.utils.FileUtils;
 
-import g.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.x;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
-import k.s;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit client.
  * Main class to create retrofit with OkHttp client and data converter.
  */
 public final class RetrofitClient {
-    private static x httpClient;
+    private static OkHttpClient httpClient;
     public static final RetrofitClient INSTANCE;
     /**
-     * This field holds the builder itself, so d() is called on it again for every createService
+     * This field holds the builder itself, so build() is called on it again for every createService
      * call.
      */
-    private static final s.b_2 retrofit;
+    private static final Retrofit.Builder retrofit;
     private RetrofitClient() {
     }
 
     public final <S> S createService(Class<S> serviceClass) {
-        i_2.c(serviceClass, "serviceClass");
-        return retrofit.d().b(serviceClass);
+        Intrinsics.checkNotNullParameter(serviceClass, "serviceClass");
+        return retrofit.build().create(serviceClass);
     }
 
     static {
         INSTANCE = new RetrofitClient();
 
         // All three timeouts set on this client are 60 seconds.
-        x.b_2 httpClientBuilder = (new x()).C();
-        httpClientBuilder.c(60L, TimeUnit.SECONDS);
-        httpClientBuilder.d(60L, TimeUnit.SECONDS);
-        httpClientBuilder.e(60L, TimeUnit.SECONDS);
-        httpClient = httpClientBuilder.a();
+        OkHttpClient.Builder httpClientBuilder = (new OkHttpClient()).newBuilder();
+        httpClientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+        httpClientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+        httpClientBuilder.writeTimeout(60L, TimeUnit.SECONDS);
+        httpClient = httpClientBuilder.build();
 
-        s.b_2 retrofitBuilder = new s.b_2();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // The base URL is read once, when the class loads. Later changes to the source URL are not
         // picked up.
-        retrofitBuilder.b(FileUtils.getSourceUrl());
-        retrofitBuilder.f(httpClient);
-        retrofitBuilder.a(k.x.a.a.f());
+        retrofitBuilder.baseUrl(FileUtils.getSourceUrl());
+        retrofitBuilder.client(httpClient);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         retrofit = retrofitBuilder;
 
     }

@@ -1,0 +1,21 @@
+package com.master.statussaverstatusdownlaoder.storysaver.Utilm
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+
+class RemoteConfigUtil {
+    companion object {
+        /** The remote config entry that holds every ad flag, as RemoteAdValues' JSON. */
+        const val AD_SETTING = "status_saver_ad_settingsdddd"
+
+        /**
+         * The default instance, with RemoteAdValues' defaults as the entry's default value, so that
+         * the flags have values when no fetch succeeds.
+         */
+        fun getRemoteConfig(): FirebaseRemoteConfig {
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
+            remoteConfig.setDefaultsAsync(mapOf<String, Any>(AD_SETTING to Gson().toJson(RemoteAdValues())))
+            return remoteConfig
+        }
+    }
+}
