@@ -11,21 +11,11 @@ import android.widget.TextView;
 import com.master.statussaverstatusdownlaoder.R;
 import com.master.statussaverstatusdownlaoder.storysaver.Viewm.acitivitiesm.Splash;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.koin.core.context.ContextFunctionsKt;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    @After
-    public void stopKoin() {
-        ContextFunctionsKt.stopKoin();
-    }
-
+public class StartTest extends AppTest {
     @Test
     public void launcherStartsAppThenShowsSplashTermsOnFirstLaunch() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof StatusSaverApp);
