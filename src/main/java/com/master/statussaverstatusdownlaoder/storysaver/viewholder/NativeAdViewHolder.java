@@ -67,6 +67,7 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
             UnifiedNativeAdView bodyAdView = view.findViewById(ViewIds.nativeAdview);
             TextView bodyView = (TextView) bodyAdView.findViewById(ViewIds.tvAdBody);
             bodyView.setText(nativeAd.getBody());
+            bodyView.setVisibility(0);
         } else {
             UnifiedNativeAdView bodyAdView = view.findViewById(ViewIds.nativeAdview);
             TextView bodyView = (TextView) bodyAdView.findViewById(ViewIds.tvAdBody);

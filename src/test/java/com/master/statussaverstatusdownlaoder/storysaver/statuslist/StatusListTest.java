@@ -1,0 +1,152 @@
+package com.master.statussaverstatusdownlaoder.storysaver.statuslist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.master.statussaverstatusdownlaoder.R;
+import com.master.statussaverstatusdownlaoder.storysaver.AppTest;
+import com.master.statussaverstatusdownlaoder.storysaver.Viewm.acitivitiesm.Main;
+import com.master.statussaverstatusdownlaoder.storysaver.adapter.StatusAdapter;
+import com.master.statussaverstatusdownlaoder.storysaver.model.StatusMedia;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+public class StatusListTest extends AppTest {
+    @Rule
+    public final StatusFolders folders = new StatusFolders();
+
+    /** Main, with the storage permission, on the WhatsApp page (0) or the Business page (1). */
+    static Main startMain(boolean business) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        if (business) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage(whatsApp.packageName);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
+        }
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The tab (0 Pictures, 1 Videos, 2 Saved) of the page that Main shows, once its scan is shown. */
+    static View showTab(Main main, int tab, int rows) throws InterruptedException {
+        ViewPager pages = main.findViewById(R.id.viewPagerMain);
+        Fragment page = (Fragment) ((FragmentStatePagerAdapter) pages.getAdapter()).instantiateItem(pages, pages.getCurrentItem());
+        ViewPager tabs = page.getView().findViewById(R.id.viewPager);
+        tabs.setCurrentItem(tab, false);
+        View list = null;
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment fragment = (Fragment) ((FragmentStatePagerAdapter) tabs.getAdapter()).instantiateItem(tabs, tab);
+            list = fragment.getView();
+            RecyclerView recycler = list.findViewById(R.id.rv_status);
+            if (recycler.getAdapter().getItemCount() == rows && (rows > 0 || list.findViewById(R.id.tvNoDataFound).getVisibility() == View.VISIBLE)) {
+                return list;
+            }
+            Thread.sleep(20);
+        }
+        return list;
+    }
+
+    static int rows(View list) {
+        return ((RecyclerView) list.findViewById(R.id.rv_status)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void listsPicturesVideosAndSavedOfEachAppAndRescansOnPull() throws Exception {
+        String[][] apps = {{StatusFolders.WHATSAPP, StatusFolders.SAVED}, {StatusFolders.BUSINESS, StatusFolders.SAVED_BUSINESS}};
+        for (int app = 0; app < 2; app++) {
+            folders.file(apps[app][0], "a.jpg");
+            folders.file(apps[app][0], "b.gif");
+            folders.file(apps[app][0], "c.mp4");
+            folders.file(apps[app][0], "d.txt");
+            folders.file(apps[app][1], "e.jpg");
+            folders.file(apps[app][1], "f.mp4");
+        }
+        for (int app = 0; app < 2; app++) {
+            Main main = startMain(app == 1);
+            assertEquals(2, rows(showTab(main, 0, 2)));
+            View videos = showTab(main, 1, 1);
+            assertEquals(1, rows(videos));
+            assertEquals(2, rows(showTab(main, 2, 2)));
+
+            folders.file(apps[app][0], "g.mp4");
+            SwipeRefreshLayout pull = videos.findViewById(R.id.contentView);
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+            assertEquals(2, rows(showTab(main, 1, 2)));
+            new java.io.File(apps[app][0], "g.mp4").delete();
+        }
+    }
+
+    @Test
+    public void missingFolderShowsNotInstalledAndEmptyFolderShowsNoStatus() throws Exception {
+        folders.folder(StatusFolders.WHATSAPP);
+        Main main = startMain(true);
+        assertEquals(View.VISIBLE, showTab(main, 0, 0).findViewById(R.id.tvNoDataFound).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        View screen = main.getWindow().getDecorView();
+        assertTrue(shows(screen, main.getString(R.string.id_whatsappbussines_not_installed)));
+        assertFalse(shows(screen, main.getString(R.string.id_whatsapp_not_installed)));
+
+        ((ViewPager) main.findViewById(R.id.viewPagerMain)).setCurrentItem(0);
+        TextView empty = showTab(main, 0, 0).findViewById(R.id.tvNoDataFound);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(main.getString(R.string.id_no_status_awailable_text), empty.getText().toString());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void adSlotsGoBeforeIndexTwoThenEveryFifthFromEight() {
+        ArrayList<StatusMedia> statuses = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            statuses.add(new StatusMedia(i, "/s/" + i + ".jpg", false, true));
+        }
+        StatusAdapter adapter = new StatusAdapter("unit", null);
+        adapter.updateItems(true, statuses);
+        assertEquals(24, adapter.getItemCount());
+        int[] adRows = {2, 9, 15, 21};
+        for (int row : adRows) {
+            assertEquals(0, adapter.getItemViewType(row));
+        }
+        assertEquals(1, adapter.getItemViewType(3));
+        adapter.updateItems(false, statuses);
+        assertEquals(20, adapter.getItemCount());
+    }
+}
