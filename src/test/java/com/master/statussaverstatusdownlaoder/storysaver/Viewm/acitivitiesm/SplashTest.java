@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import com.master.statussaverstatusdownlaoder.R;
 import com.master.statussaverstatusdownlaoder.storysaver.AppTest;
@@ -29,6 +33,9 @@ public class SplashTest extends AppTest {
     @Test
     public void acceptStoresThePrivacyKeyAndOpensMain() {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        TextView terms = splash.findViewById(R.id.tvTermsAndConditions);
+        assertTrue(terms.getMovementMethod() instanceof LinkMovementMethod);
+        assertTrue(((Spanned) terms.getText()).getSpans(0, terms.length(), URLSpan.class).length > 0);
         splash.findViewById(R.id.btnAccept).performClick();
 
         Intent next = shadowOf(splash).getNextStartedActivity();
