@@ -7,15 +7,22 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.ContextFunctionsKt;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 /**
  * Robolectric makes a new Application, which starts Koin and Firebase, for every test; both keep
- * their instances in statics, so each test ends by clearing them.
+ * their instances in statics, so each test ends by clearing them, and the snackbar queue, whose
+ * static manager would otherwise hold the last test's snackbar as shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     @After
-    public void stopApp() {
+    public void stopApp() throws ReflectiveOperationException {
         ContextFunctionsKt.stopKoin();
         FirebaseApp.clearInstancesForTest();
+        Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                .getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
     }
 }

@@ -3,7 +3,9 @@ package com.master.statussaverstatusdownlaoder.storysaver.Utilm
 import android.app.Activity
 import android.app.AlertDialog
 import android.view.View
-import java.util.WeakHashMap
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Holds one dialog per activity, so that the buttons inside the dialog's view get back, through
@@ -30,10 +32,18 @@ class ExitDialogManager private constructor(private val activity: Activity) {
     }
 
     companion object {
-        private val instances = WeakHashMap<Activity, ExitDialogManager>()
+        private val instances = HashMap<Activity, ExitDialogManager>()
 
+        /** The activity's manager, made on first use and let go when the activity is destroyed. */
         @JvmStatic
         fun getInstance(activity: Activity): ExitDialogManager? =
-            instances.getOrPut(activity) { ExitDialogManager(activity) }
+            instances.getOrPut(activity) {
+                (activity as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        instances.remove(activity)?.dismiss()
+                    }
+                })
+                ExitDialogManager(activity)
+            }
     }
 }

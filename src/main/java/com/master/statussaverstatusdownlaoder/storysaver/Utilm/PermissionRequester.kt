@@ -1,5 +1,7 @@
 package com.master.statussaverstatusdownlaoder.storysaver.Utilm
 
+import android.content.pm.PackageManager
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -12,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner
  */
 object PermissionRequester {
     private const val TAG = "PermissionRequester"
+    private const val REQUEST_CODE = 4242
 
     @JvmStatic
     fun request(
@@ -40,7 +43,7 @@ object PermissionRequester {
         var onDenied: (() -> Unit)? = null
         var permissions: Array<String> = emptyArray()
 
-        override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
             if (permissions.isNotEmpty()) {
                 requestPermissions(permissions, REQUEST_CODE)
@@ -54,11 +57,9 @@ object PermissionRequester {
         ) {
             if (requestCode != REQUEST_CODE) return
             val granted = grantResults.isNotEmpty() &&
-                grantResults.all { it == android.content.pm.PackageManager.PERMISSION_GRANTED }
+                grantResults.all { it == PackageManager.PERMISSION_GRANTED }
             if (granted) onGranted?.invoke(permissions[0]) else onDenied?.invoke()
             parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
         }
     }
-
-    private const val REQUEST_CODE = 4242
 }
