@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 
 public class StatusListTest extends AppTest {
@@ -107,8 +108,11 @@ public class StatusListTest extends AppTest {
         folders.folder(StatusFolders.WHATSAPP);
         Main main = startMain(true);
         assertEquals(View.VISIBLE, showTab(main, 0, 0).findViewById(R.id.tvNoDataFound).getVisibility());
-        shadowOf(Looper.getMainLooper()).idle();
         View screen = main.getWindow().getDecorView();
+        // The snackbar comes through the snackbar queue, after the list has been shown.
+        for (int i = 0; i < 100 && !shows(screen, main.getString(R.string.id_whatsappbussines_not_installed)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
         assertTrue(shows(screen, main.getString(R.string.id_whatsappbussines_not_installed)));
         assertFalse(shows(screen, main.getString(R.string.id_whatsapp_not_installed)));
 
