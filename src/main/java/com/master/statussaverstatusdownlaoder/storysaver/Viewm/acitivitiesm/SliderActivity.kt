@@ -263,8 +263,8 @@ class SliderActivity : AppCompatActivity(), View.OnClickListener {
 
     private inner
     /**
-     * Adapter over a fixed fragment list; getItem returns the fragment at a pager position and getCount returns
-     * the list size.
+     * Adapter over a fixed fragment list; getItem returns the fragment at a pager position and
+     * getCount returns the list size.
      */
     class SliderPagerAdapter(fm: FragmentManager, fragments: List<Fragment>) :
         FragmentStatePagerAdapter(fm) {
