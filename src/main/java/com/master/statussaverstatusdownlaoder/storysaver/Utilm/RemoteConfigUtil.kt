@@ -6,7 +6,7 @@ import com.google.gson.Gson
 class RemoteConfigUtil {
     companion object {
         /** The remote config entry that holds every ad flag, as RemoteAdValues' JSON. */
-        const val AD_SETTING = "status_saver_ad_settingsdddd"
+        const val AD_SETTING = "status_saver_ad_settings"
 
         /**
          * The default instance, with RemoteAdValues' defaults as the entry's default value, so that

@@ -12,6 +12,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 import com.master.statussaverstatusdownlaoder.storysaver.Utilm.RemoteAdValues;
+import com.master.statussaverstatusdownlaoder.storysaver.Utilm.RemoteConfigUtil;
 import com.master.statussaverstatusdownlaoder.storysaver.data.remote.ApiService;
 import com.master.statussaverstatusdownlaoder.storysaver.data.remote.RetrofitClient;
 
@@ -144,7 +145,7 @@ public final class AdSettingsViewModel {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Every flag comes from this single key. Renaming it here must be matched by the
                 // entry in the remote config.
-                FirebaseRemoteConfigValue remoteConfigValue = AdSettingsViewModel.this.remoteConfig.getValue("status_saver_ad_settingsdddd");
+                FirebaseRemoteConfigValue remoteConfigValue = AdSettingsViewModel.this.remoteConfig.getValue(RemoteConfigUtil.AD_SETTING);
                 Intrinsics.checkNotNullExpressionValue(remoteConfigValue, "firebaseRemoteConfig.get\u2026oteConfigUtil.AD_SETTING)");
                 RemoteAdValues values = new Gson().fromJson(remoteConfigValue.asString(), RemoteAdValues.class);
                 AdSettingsViewModel.this.getSplashNativeAd().setValue(values.getSplash_screen_native());

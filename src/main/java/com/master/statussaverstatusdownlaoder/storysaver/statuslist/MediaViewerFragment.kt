@@ -29,8 +29,8 @@ class MediaViewerFragment : Fragment() {
     private var isVisibleToUser: Boolean = false
     private var isVideo: Boolean = false
     /**
-     * Playback starts once per instance. Pausing does not clear this flag, so a later playVideo
-     * does not resume.
+     * Set while playing, so playVideo starts the video once. Pausing clears it, so a later
+     * playVideo resumes.
      */
     private var hasStarted: Boolean = false
 
@@ -38,6 +38,7 @@ class MediaViewerFragment : Fragment() {
         if (videoView != null && isVideo) {
             if (videoView!!.isPlaying) {
                 videoView!!.pause()
+                hasStarted = false
                 mediaController!!.removeAllViews()
             }
         }

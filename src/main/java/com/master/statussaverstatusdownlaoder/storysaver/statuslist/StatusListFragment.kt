@@ -50,8 +50,9 @@ class StatusListFragment : Fragment(), ItemListener {
 
     private fun loadStatuses() {
         // A fresh list on every load keeps repeated resumes and refreshes from stacking duplicate
-        // entries.
-        mediaList = ArrayList()
+        // entries. The scan fills this list of its own, which becomes mediaList once it is shown,
+        // so scans that overlap never add into one list.
+        val mediaList = ArrayList<StatusMedia>()
 
         // "saved_statuses" reads this app's own save folder. Any other type reads the .Statuses
         // folder. The business flag picks the WhatsApp or WhatsApp Business variant of either.
@@ -75,7 +76,7 @@ class StatusListFragment : Fragment(), ItemListener {
         var status = ""
 
         if (fileDirectory.exists()) {
-            val files = fileDirectory.listFiles()
+            val files = fileDirectory.listFiles() ?: emptyArray()
 
             doAsync {
 
@@ -117,6 +118,7 @@ class StatusListFragment : Fragment(), ItemListener {
                 // The empty state and the adapter are updated on the main thread, only after the
                 // whole folder has been scanned.
                 uiThread {
+                    this@StatusListFragment.mediaList = mediaList
                     updateEmptyState(mediaList!!.toTypedArray().isNotEmpty())
                     adapter?.updateItems(isLoaded, mediaList)
                 }
@@ -185,7 +187,7 @@ class StatusListFragment : Fragment(), ItemListener {
         super.onViewCreated(view, savedInstanceState)
 
         // Each true value builds a new interstitial and replaces any earlier one.
-        viewModel.videoFlag.observe(this, object : Observer<Boolean> {
+        viewModel.videoFlag.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(t: Boolean) {
                 if (t) {
                     interstitialAd = InterstitialAd(activity)
@@ -213,7 +215,7 @@ class StatusListFragment : Fragment(), ItemListener {
         loadStatuses()
 
         // The download flag is passed to the adapter together with the current list.
-        viewModel.downloadFlag.observe(this, object : Observer<Boolean> {
+        viewModel.downloadFlag.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(t: Boolean) {
                 isLoaded = t
                 adapter?.updateItems(isLoaded, mediaList)
@@ -223,7 +225,7 @@ class StatusListFragment : Fragment(), ItemListener {
 
         // The emitted value becomes the grid's column count, and a null value is ignored. The grid
         // starts with 3 columns.
-        viewModel.tabLive.observe(this, object : Observer<Int> {
+        viewModel.tabLive.observe(viewLifecycleOwner, object : Observer<Int> {
             override fun onChanged(t: Int?) {
                 t?.let {
                     recyclerView?.layoutManager = GridLayoutManager(context, it)

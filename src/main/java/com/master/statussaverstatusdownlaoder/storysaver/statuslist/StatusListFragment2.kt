@@ -57,8 +57,9 @@ class StatusListFragment2 : Fragment(), ItemListener {
 
     private fun loadStatuses() {
         // A fresh list is made on every load, so each refresh or resume rebuilds the items from
-        // the folder contents.
-        mediaList = ArrayList()
+        // the folder contents. The scan fills this list of its own, which becomes mediaList once it
+        // is shown, so scans that overlap never add into one list.
+        val mediaList = ArrayList<StatusMedia>()
         // Saved items come from the app's own folder; everything else is read from the messenger's
         // hidden .Statuses folder, chosen by isWhatsappBusiness.
         val filePath = if (itemType == "saved_statuses") {
@@ -75,7 +76,7 @@ class StatusListFragment2 : Fragment(), ItemListener {
         }
         val folderArchive = File(filePath)
         if (folderArchive.exists()) {
-            val fileArchive = folderArchive.listFiles()
+            val fileArchive = folderArchive.listFiles() ?: emptyArray()
 
             // The scan runs off the main thread; only the uiThread block touches views and the
             // adapter.
@@ -118,6 +119,7 @@ class StatusListFragment2 : Fragment(), ItemListener {
                 }
 
                 uiThread {
+                    this@StatusListFragment2.mediaList = mediaList
                     updateEmptyView(mediaList!!.isNotEmpty())
                     adapter?.updateItems(enabled,mediaList)
                 }
@@ -181,7 +183,7 @@ class StatusListFragment2 : Fragment(), ItemListener {
         super.onViewCreated(view, savedInstanceState)
         // The interstitial is only created once savedFlag emits true; until then interstitialAd
         // stays null and taps skip ads.
-        viewModel.savedFlag.observe(this) {
+        viewModel.savedFlag.observe(viewLifecycleOwner) {
             if (it) {
                 interstitialAd =
                     InterstitialAd(activity)
@@ -205,12 +207,12 @@ class StatusListFragment2 : Fragment(), ItemListener {
         loadStatuses()
         // The current list is re-sent with the new enabled flag, so the adapter redraws without
         // rescanning the folder.
-        viewModel.businessFlag.observe(this){
+        viewModel.businessFlag.observe(viewLifecycleOwner){
             enabled = it
             adapter?.updateItems(enabled,mediaList)
         }
         
-        viewModel.tabLive.observe(this) {
+        viewModel.tabLive.observe(viewLifecycleOwner) {
 
             if (it != null) {
                 // The emitted value is the grid span count; the layout manager is swapped and the
@@ -262,8 +264,8 @@ class StatusListFragment2 : Fragment(), ItemListener {
                     if (interstitialAd != null) {
                         if (interstitialAd!!.isLoaded) {
                             interstitialAd?.show()
-                            // The listener opens the slider only after the ad closes or fails, and
-                            // reloads an ad so that a later even tap can show one.
+                            // The listener opens the slider only after the ad closes, and reloads an
+                            // ad so that a later even tap can show one.
                             interstitialAd?.adListener = object : AdListener() {
                                 override fun onAdClosed() {
                                     super.onAdClosed()
@@ -274,7 +276,6 @@ class StatusListFragment2 : Fragment(), ItemListener {
                                 override fun onAdFailedToLoad(errorCode: Int) {
                                     super.onAdFailedToLoad(errorCode)
                                     interstitialAd?.loadAd(AdRequest.Builder().build())
-                                    openSlider(item)
                                 }
                             }
                         } else {

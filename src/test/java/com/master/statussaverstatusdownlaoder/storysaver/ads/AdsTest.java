@@ -1,6 +1,7 @@
 package com.master.statussaverstatusdownlaoder.storysaver.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -18,6 +19,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.master.statussaverstatusdownlaoder.R;
 import com.master.statussaverstatusdownlaoder.storysaver.AppTest;
 import com.master.statussaverstatusdownlaoder.storysaver.Utilm.RemoteAdValues;
@@ -29,6 +34,7 @@ import com.master.statussaverstatusdownlaoder.storysaver.adapter.StatusAdapter;
 import com.master.statussaverstatusdownlaoder.storysaver.data.AdSettingsViewModel;
 import com.master.statussaverstatusdownlaoder.storysaver.model.StatusMedia;
 import com.master.statussaverstatusdownlaoder.storysaver.statuslist.StatusFolders;
+import com.master.statussaverstatusdownlaoder.storysaver.utils.TinyDB;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -40,6 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /** Job 17: the ad flags offline, and ads handed to the app's load listeners fill the ad views. */
@@ -79,6 +86,19 @@ public class AdsTest extends AppTest {
                 s.getSplashCloseInterstitial().getValue(), s.getHomeImagesClickInterstitial().getValue(),
                 s.getHomeVideoClickInterstitial().getValue(), s.getWallpaperClickInterstitial().getValue(),
                 s.getWallpaperDownloadClickInterstitial().getValue(), s.getSetAsWallpaperClickInterstitial().getValue()));
+    }
+
+    @Test
+    public void flagsAreReadFromTheAdSettingsEntry() throws InterruptedException {
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        Task<Void> defaults = config.setDefaultsAsync(
+                Collections.singletonMap("status_saver_ad_settings", "{\"splash_screen_native\":false}"));
+        idleUntil("remote config defaults", defaults::isComplete);
+        AdSettingsViewModel s = new AdSettingsViewModel(config, FirebaseAuth.getInstance(),
+                FirebaseDatabase.getInstance(), new TinyDB(RuntimeEnvironment.getApplication()));
+        idleUntil("ad flags", () -> s.getSplashNativeAd().getValue() != null);
+        assertFalse(s.getSplashNativeAd().getValue());
+        assertTrue(s.getHomeBottomNativeAd().getValue());
     }
 
     private static View assertFilled(View adView, int title, int callToAction) {

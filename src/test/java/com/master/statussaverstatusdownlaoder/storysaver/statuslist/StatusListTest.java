@@ -94,12 +94,37 @@ public class StatusListTest extends AppTest {
             assertEquals(2, rows(showTab(main, 2, 2)));
 
             folders.file(apps[app][0], "g.mp4");
-            SwipeRefreshLayout pull = videos.findViewById(R.id.contentView);
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+            pull(videos);
             assertEquals(2, rows(showTab(main, 1, 2)));
             new java.io.File(apps[app][0], "g.mp4").delete();
+        }
+    }
+
+    /** Pulls the list down, as a swipe does. */
+    static void pull(View list) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.findViewById(R.id.contentView))).onRefresh();
+    }
+
+    @Test
+    public void overlappingScansListEachStatusOnce() throws Exception {
+        ArrayList<StatusMedia> statuses = new ArrayList<>();
+        for (int i = 0; i < 300; i++) {
+            folders.file(StatusFolders.WHATSAPP, i + ".jpg");
+            folders.file(StatusFolders.WHATSAPP, i + ".mp4");
+            statuses.add(new StatusMedia(i, i + ".jpg", false, true));
+        }
+        StatusAdapter expected = new StatusAdapter("unit", null);
+        expected.updateItems(true, statuses);
+        Main main = startMain(false);
+        for (int tab = 0; tab < 2; tab++) { // Pictures and Videos, one list class each
+            View list = showTab(main, tab, expected.getItemCount());
+            pull(list);
+            pull(list);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(expected.getItemCount(), rows(list));
         }
     }
 

@@ -2,6 +2,7 @@ package com.master.statussaverstatusdownlaoder.storysaver.statuslist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,26 +13,35 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.VideoView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.master.statussaverstatusdownlaoder.R;
 import com.master.statussaverstatusdownlaoder.storysaver.AppTest;
 import com.master.statussaverstatusdownlaoder.storysaver.Viewm.acitivitiesm.Main;
 import com.master.statussaverstatusdownlaoder.storysaver.Viewm.acitivitiesm.SliderActivity;
+import com.master.statussaverstatusdownlaoder.storysaver.ads.ShadowInterstitialAd;
 import com.master.statussaverstatusdownlaoder.storysaver.model.StatusMedia;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -90,6 +100,7 @@ public class ViewerTest extends AppTest {
 
     @Test
     public void shareOffersTheShownFile() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/storage/emulated/0")); // as on a device
         File first = folders.file(StatusFolders.WHATSAPP, "a.jpg");
         File second = folders.file(StatusFolders.WHATSAPP, "b.jpg");
         SliderActivity slider = openViewer(1, new StatusMedia(0, first.getPath(), false, true),
@@ -99,7 +110,12 @@ public class ViewerTest extends AppTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.parse(second.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = slider.getContentResolver().openInputStream(stream)) {
+            assertEquals("b.jpg", new String(in.readAllBytes()));
+        }
     }
 
     @Test
@@ -125,13 +141,41 @@ public class ViewerTest extends AppTest {
     @Test
     public void videoPagePlaysItsFileWithTheController() throws Exception {
         File video = folders.file(StatusFolders.WHATSAPP, "c.mp4");
-        SliderActivity slider = openViewer(0, new StatusMedia(0, video.getPath(), false, false));
-        VideoView videoView = slider.findViewById(R.id.videoView);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SliderActivity.class)
+                .putExtra("mediaList", new ArrayList<>(Arrays.asList(new StatusMedia(0, video.getPath(), false, false))));
+        ActivityController<SliderActivity> viewer = Robolectric.buildActivity(SliderActivity.class, intent).setup();
+        VideoView videoView = viewer.get().findViewById(R.id.videoView);
         assertEquals(View.VISIBLE, videoView.getVisibility());
         assertEquals(video.getPath(), shadowOf(videoView).getVideoPath());
         assertEquals(ShadowVideoView.START, shadowOf(videoView).getCurrentVideoState());
         java.lang.reflect.Field controller = VideoView.class.getDeclaredField("mMediaController");
         controller.setAccessible(true);
         assertEquals(View.VISIBLE, ((View) controller.get(videoView)).getVisibility());
+
+        viewer.pause().stop();
+        assertFalse(videoView.isPlaying());
+        viewer.restart().start().resume();
+        assertEquals(ShadowVideoView.START, shadowOf(videoView).getCurrentVideoState());
+    }
+
+    @Test
+    @Config(shadows = ShadowInterstitialAd.class)
+    public void evenTapShowsTheLoadedInterstitialThenOpensTheViewerOnceItCloses() throws Exception {
+        folders.file(StatusFolders.WHATSAPP, "a.mp4");
+        Main main = StatusListTest.startMain(false);
+        View videos = StatusListTest.showTab(main, 1, 1);
+        StatusListFragment2 fragment = FragmentManager.findFragment(videos);
+        for (int i = 0; i < 250 && fragment.getInterstitialAd() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((RecyclerView) videos.findViewById(R.id.rv_status)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        AdListener ad = fragment.getInterstitialAd().getAdListener();
+        ad.onAdClosed();
+        assertEquals(SliderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        ad.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR); // the reload after closing fails
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -306,6 +306,7 @@ public final class Main
             if (nativeAd.getBody() != null) {
                 TextView tvAdBody = (TextView) findCachedView(ViewIds.tvAdBody);
                 tvAdBody.setText(nativeAd.getBody());
+                tvAdBody.setVisibility(0);
             } else {
                 TextView tvAdBody2 = (TextView) findCachedView(ViewIds.tvAdBody);
                 tvAdBody2.setVisibility(8);
@@ -353,6 +354,7 @@ public final class Main
             if (nativeAd.getBody() != null) {
                 TextView tvDrawerAdBody = (TextView) ((DrawerLayout) findCachedView(ViewIds.drawer_layout)).findViewById(ViewIds.nav_view).findViewById(ViewIds.nativeAdviewDrawer).findViewById(ViewIds.tvDrawerAdBody);
                 tvDrawerAdBody.setText(nativeAd.getBody());
+                tvDrawerAdBody.setVisibility(0);
             } else {
                 TextView tvDrawerAdBody = (TextView) ((DrawerLayout) findCachedView(ViewIds.drawer_layout)).findViewById(ViewIds.nav_view).findViewById(ViewIds.nativeAdviewDrawer).findViewById(ViewIds.tvDrawerAdBody);
                 tvDrawerAdBody.setVisibility(8);
