@@ -3,13 +3,13 @@ package com.master.statussaverstatusdownlaoder.storysaver.model;
 import java.io.Serializable;
 
 /**
- * All fields are final and set once in the constructor. video and image are separate flags, and
- * nothing here keeps them mutually exclusive.
+ * All fields are final and set once in the constructor. whatsappBusiness tells which app the
+ * status came from, and image whether it is a picture.
  */
 public final class StatusMedia implements Serializable {
     private final int index;
     private final String path;
-    private final boolean video;
+    private final boolean whatsappBusiness;
     private final boolean image;
 
     public final String getPath() {
@@ -24,15 +24,15 @@ public final class StatusMedia implements Serializable {
         return this.image;
     }
 
-    public final boolean isVideo() {
-        return this.video;
+    public final boolean isWhatsappBusiness() {
+        return this.whatsappBusiness;
     }
 
-    public StatusMedia(int index, String path, boolean video, boolean image) {
+    public StatusMedia(int index, String path, boolean whatsappBusiness, boolean image) {
         super();
         this.index = index;
         this.path = path;
-        this.video = video;
+        this.whatsappBusiness = whatsappBusiness;
         this.image = image;
     }
 }

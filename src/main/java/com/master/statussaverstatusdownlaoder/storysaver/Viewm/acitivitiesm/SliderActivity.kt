@@ -143,7 +143,7 @@ class SliderActivity : AppCompatActivity(), View.OnClickListener {
                 if (statusMedia != null) {
                     val status = statusMedia.get(findViewById<ViewPager>(ViewIds.viewpager)!!.currentItem)
                     val path =
-                        if (status.isVideo) "/storage/emulated/0/MasterStatusDownloader/Media/WhatsAppBusiness/"
+                        if (status.isWhatsappBusiness) "/storage/emulated/0/MasterStatusDownloader/Media/WhatsAppBusiness/"
                         else "/storage/emulated/0/MasterStatusDownloader/Media/WhatsApp/"
                     FileUtils.copyRecursively(
                         status.getPath(),path,status.isImage,
