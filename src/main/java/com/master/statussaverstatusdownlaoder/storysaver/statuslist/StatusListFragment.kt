@@ -187,7 +187,7 @@ class StatusListFragment : Fragment(), ItemListener {
         super.onViewCreated(view, savedInstanceState)
 
         // Each true value builds a new interstitial and replaces any earlier one.
-        viewModel.videoFlag.observe(viewLifecycleOwner, object : Observer<Boolean> {
+        viewModel.homeImagesClickInterstitial.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(t: Boolean) {
                 if (t) {
                     interstitialAd = InterstitialAd(activity)
@@ -214,8 +214,8 @@ class StatusListFragment : Fragment(), ItemListener {
 
         loadStatuses()
 
-        // The download flag is passed to the adapter together with the current list.
-        viewModel.downloadFlag.observe(viewLifecycleOwner, object : Observer<Boolean> {
+        // The list-ad flag is passed to the adapter together with the current list.
+        viewModel.homeImagesListNativeAd.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(t: Boolean) {
                 isLoaded = t
                 adapter?.updateItems(isLoaded, mediaList)

@@ -181,9 +181,9 @@ class StatusListFragment2 : Fragment(), ItemListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The interstitial is only created once savedFlag emits true; until then interstitialAd
+        // The interstitial is only created once the flag emits true; until then interstitialAd
         // stays null and taps skip ads.
-        viewModel.savedFlag.observe(viewLifecycleOwner) {
+        viewModel.homeVideoClickInterstitial.observe(viewLifecycleOwner) {
             if (it) {
                 interstitialAd =
                     InterstitialAd(activity)
@@ -207,7 +207,7 @@ class StatusListFragment2 : Fragment(), ItemListener {
         loadStatuses()
         // The current list is re-sent with the new enabled flag, so the adapter redraws without
         // rescanning the folder.
-        viewModel.businessFlag.observe(viewLifecycleOwner){
+        viewModel.homeVideosListNativeAd.observe(viewLifecycleOwner){
             enabled = it
             adapter?.updateItems(enabled,mediaList)
         }

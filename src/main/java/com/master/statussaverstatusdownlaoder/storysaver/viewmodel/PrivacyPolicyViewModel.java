@@ -22,11 +22,11 @@ public final class PrivacyPolicyViewModel extends ViewModel {
         return this.repository.isPrivacyPolicyAccepted(str);
     }
 
-    public final MutableLiveData<Boolean> getPrivacyAcceptedLive() {
+    public final MutableLiveData<Boolean> getSplashCloseInterstitial() {
         return this.repository.getSplashCloseInterstitial();
     }
 
-    public final MutableLiveData<Boolean> getPrivacyShownLive() {
+    public final MutableLiveData<Boolean> getSplashNativeAd() {
         return this.repository.getSplashNativeAd();
     }
 

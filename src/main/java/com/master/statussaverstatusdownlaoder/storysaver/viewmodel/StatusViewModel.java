@@ -32,27 +32,27 @@ public final class StatusViewModel extends ViewModel {
         return this.repository.resolveAdIndex();
     }
 
-    public final MutableLiveData<Boolean> getPictureFlag() {
+    public final MutableLiveData<Boolean> getHomeBottomNativeAd() {
         return this.repository.getHomeBottomNativeAd();
     }
 
-    public final MutableLiveData<Boolean> getVideoFlag() {
+    public final MutableLiveData<Boolean> getHomeImagesClickInterstitial() {
         return this.repository.getHomeImagesClickInterstitial();
     }
 
-    public final MutableLiveData<Boolean> getDownloadFlag() {
+    public final MutableLiveData<Boolean> getHomeImagesListNativeAd() {
         return this.repository.getHomeImagesListNativeAd();
     }
 
-    public final MutableLiveData<Boolean> getSavedFlag() {
+    public final MutableLiveData<Boolean> getHomeVideoClickInterstitial() {
         return this.repository.getHomeVideoClickInterstitial();
     }
 
-    public final MutableLiveData<Boolean> getBusinessFlag() {
+    public final MutableLiveData<Boolean> getHomeVideosListNativeAd() {
         return this.repository.getHomeVideosListNativeAd();
     }
 
-    public final MutableLiveData<Boolean> getRunningFlag() {
+    public final MutableLiveData<Boolean> getInsideDrawerNativeAd() {
         return this.repository.getInsideDrawerNativeAd();
     }
 }

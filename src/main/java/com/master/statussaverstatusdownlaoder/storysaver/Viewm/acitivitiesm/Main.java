@@ -158,7 +158,7 @@ public final class Main
         loadNativeAd();
         // Every true value loads a new ad and rebinds the main ad view. A false value changes
         // nothing.
-        getStatusViewModel().getPictureFlag().observe(this, new Observer<Boolean>() {
+        getStatusViewModel().getHomeBottomNativeAd().observe(this, new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean bool) {
                 if (bool.booleanValue()) {
@@ -202,7 +202,7 @@ public final class Main
         // Matches the toolbar icon to the drawer's current open or closed state.
         toggle.syncState();
         // Each true value loads an ad for the drawer. A false value changes nothing.
-        getStatusViewModel().getRunningFlag().observe(this, new Observer<Boolean>() {
+        getStatusViewModel().getInsideDrawerNativeAd().observe(this, new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean bool) {
                 if (bool.booleanValue()) {

@@ -54,7 +54,7 @@ class Splash : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.splash)
-        viewModel.getPrivacyShownLive().observe(this, Observer {
+        viewModel.getSplashNativeAd().observe(this, Observer {
             if (it){
                 NativeAdLoader.loadNativeAd(
                     this,
@@ -71,7 +71,7 @@ class Splash : AppCompatActivity() {
             }
         })
 
-        viewModel.getPrivacyAcceptedLive().observe(this, Observer {
+        viewModel.getSplashCloseInterstitial().observe(this, Observer {
             if (it){
                 // The interstitial is requested as soon as acceptance is reported, so it can be
                 // loading during the wait.
