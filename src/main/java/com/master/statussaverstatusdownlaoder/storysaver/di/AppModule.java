@@ -67,8 +67,7 @@ public final class AppModule {
             Intrinsics.checkNotNullParameter($receiver, "$receiver");
             Intrinsics.checkNotNullParameter(it, "it");
             FirebaseDatabase database = FirebaseDatabase.getInstance();
-            Intrinsics.checkNotNullExpressionValue(database, "FirebaseDatabase.getInstance()");
-            // d(true) is applied before the instance is handed out, so no consumer receives the
+            // Persistence is enabled before the instance is handed out, so no consumer receives the
             // database without this setting.
             database.setPersistenceEnabled(true);
             return database;
@@ -125,7 +124,7 @@ public final class AppModule {
             Intrinsics.checkNotNullParameter(it, "it");
             // This module registers no Context. The container must get one from another module
             // before tinyDB is first resolved.
-            Context context = (Context) $receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+            Context context = $receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             return new TinyDB(context);
         }
     }
@@ -145,20 +144,20 @@ public final class AppModule {
             Intrinsics.checkNotNullParameter(it, "it");
             // All four constructor arguments are resolved from the container, so each type must be
             // registered. The first four definitions in registerDefinitions cover them.
-            FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) $receiver.get(Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, null);
-            FirebaseAuth auth = ((FirebaseAuth) $receiver.get(Reflection.getOrCreateKotlinClass(FirebaseAuth.class), null, null));
-            FirebaseDatabase database = ((FirebaseDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(FirebaseDatabase.class), null, null));
-            TinyDB tinyDb = ((TinyDB) $receiver.get(Reflection.getOrCreateKotlinClass(TinyDB.class), null, null));
+            FirebaseRemoteConfig remoteConfig = $receiver.get(Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, null);
+            FirebaseAuth auth = $receiver.get(Reflection.getOrCreateKotlinClass(FirebaseAuth.class), null, null);
+            FirebaseDatabase database = $receiver.get(Reflection.getOrCreateKotlinClass(FirebaseDatabase.class), null, null);
+            TinyDB tinyDb = $receiver.get(Reflection.getOrCreateKotlinClass(TinyDB.class), null, null);
             return new AdSettingsViewModel(remoteConfig, auth, database, tinyDb);
         }
     }
 
 
-    static final class AdViewModelHelperDefinition extends Lambda<PrivacyPolicyViewModel>
+    static final class PrivacyPolicyViewModelDefinition extends Lambda<PrivacyPolicyViewModel>
             implements Function2<Scope, DefinitionParameters, PrivacyPolicyViewModel> {
-        public static final AdViewModelHelperDefinition INSTANCE = new AdViewModelHelperDefinition();
+        public static final PrivacyPolicyViewModelDefinition INSTANCE = new PrivacyPolicyViewModelDefinition();
 
-        AdViewModelHelperDefinition() {
+        PrivacyPolicyViewModelDefinition() {
             super(2);
         }
 
@@ -168,17 +167,17 @@ public final class AppModule {
             Intrinsics.checkNotNullParameter(it, "it");
             // Both view-model definitions ask the container for AdSettingsViewModel instead of
             // constructing one, so they get whatever its Single registration provides.
-            AdSettingsViewModel adSettingsViewModel = ((AdSettingsViewModel) $receiver.get(Reflection.getOrCreateKotlinClass(AdSettingsViewModel.class), null, null));
+            AdSettingsViewModel adSettingsViewModel = $receiver.get(Reflection.getOrCreateKotlinClass(AdSettingsViewModel.class), null, null);
             return new PrivacyPolicyViewModel(adSettingsViewModel);
         }
     }
 
 
-    static final class AdPresenterDefinition extends Lambda<StatusViewModel>
+    static final class StatusViewModelDefinition extends Lambda<StatusViewModel>
             implements Function2<Scope, DefinitionParameters, StatusViewModel> {
-        public static final AdPresenterDefinition INSTANCE = new AdPresenterDefinition();
+        public static final StatusViewModelDefinition INSTANCE = new StatusViewModelDefinition();
 
-        AdPresenterDefinition() {
+        StatusViewModelDefinition() {
             super(2);
         }
 
@@ -186,7 +185,7 @@ public final class AppModule {
         public final StatusViewModel invoke(Scope $receiver, DefinitionParameters it) {
             Intrinsics.checkNotNullParameter($receiver, "$receiver");
             Intrinsics.checkNotNullParameter(it, "it");
-            AdSettingsViewModel adSettingsViewModel = ((AdSettingsViewModel) $receiver.get(Reflection.getOrCreateKotlinClass(AdSettingsViewModel.class), null, null));
+            AdSettingsViewModel adSettingsViewModel = $receiver.get(Reflection.getOrCreateKotlinClass(AdSettingsViewModel.class), null, null);
             return new StatusViewModel(adSettingsViewModel);
         }
     }
@@ -231,17 +230,17 @@ public final class AppModule {
             rootScope5.save(definitionBean5, false);
             ScopeDefinition rootScope6 = $receiver.getRootScope();
             // Unlike the five definitions before it, this one uses kind Factory and a different
-            // options call, and it is passed to ModuleExtKt.setIsViewModel after registration. The
+            // registration: it is also passed to ModuleExtKt.setIsViewModel afterwards. The
             // StatusViewModel definition follows the same pattern, so a new view model should copy
             // it.
             BeanDefinition definitionBean6 = new BeanDefinition<>(rootScope6,
-                    Reflection.getOrCreateKotlinClass(PrivacyPolicyViewModel.class), null, AdViewModelHelperDefinition.INSTANCE, Kind.Factory,
+                    Reflection.getOrCreateKotlinClass(PrivacyPolicyViewModel.class), null, PrivacyPolicyViewModelDefinition.INSTANCE, Kind.Factory,
                     CollectionsKt.emptyList(), $receiver.makeOptions(false, false), new Properties(), new Callbacks<>());
             rootScope6.save(definitionBean6, false);
             ModuleExtKt.setIsViewModel(definitionBean6);
             ScopeDefinition rootScope7 = $receiver.getRootScope();
             BeanDefinition definitionBean7 = new BeanDefinition<>(rootScope7,
-                    Reflection.getOrCreateKotlinClass(StatusViewModel.class), null, AdPresenterDefinition.INSTANCE, Kind.Factory,
+                    Reflection.getOrCreateKotlinClass(StatusViewModel.class), null, StatusViewModelDefinition.INSTANCE, Kind.Factory,
                     CollectionsKt.emptyList(), $receiver.makeOptions(false, false), new Properties(), new Callbacks<>());
             rootScope7.save(definitionBean7, false);
             ModuleExtKt.setIsViewModel(definitionBean7);
