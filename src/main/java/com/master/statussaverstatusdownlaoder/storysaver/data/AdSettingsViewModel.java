@@ -131,7 +131,7 @@ public final class AdSettingsViewModel {
         this.wallpaperDownloadClickInterstitial = new MutableLiveData<>();
         this.setAsWallpaperClickInterstitial = new MutableLiveData<>();
         fetchAdSettings();
-        ApiService apiService = RetrofitClient.INSTANCE.createService(ApiService.class);
+        RetrofitClient.INSTANCE.createService(ApiService.class);
 
     }
 
@@ -146,7 +146,6 @@ public final class AdSettingsViewModel {
                 // Every flag comes from this single key. Renaming it here must be matched by the
                 // entry in the remote config.
                 FirebaseRemoteConfigValue remoteConfigValue = AdSettingsViewModel.this.remoteConfig.getValue(RemoteConfigUtil.AD_SETTING);
-                Intrinsics.checkNotNullExpressionValue(remoteConfigValue, "firebaseRemoteConfig.get\u2026oteConfigUtil.AD_SETTING)");
                 RemoteAdValues values = new Gson().fromJson(remoteConfigValue.asString(), RemoteAdValues.class);
                 AdSettingsViewModel.this.getSplashNativeAd().setValue(values.getSplash_screen_native());
                 AdSettingsViewModel.this.getInsideDrawerNativeAd().setValue(values.getInside_drawer_menu_native());
@@ -166,7 +165,7 @@ public final class AdSettingsViewModel {
     }
 
     public final void setAdIndex(int index) {
-        this.adIndex.postValue(Integer.valueOf(index));
+        this.adIndex.postValue(index);
     }
 
     /**
@@ -192,13 +191,12 @@ public final class AdSettingsViewModel {
             return null;
         }
         // The value is read a second time instead of reusing the first read.
-        Object currentIndex = this.adIndex.getValue();
+        Integer currentIndex = this.adIndex.getValue();
         if (currentIndex != null) {
-            return (Integer) currentIndex;
+            return currentIndex;
         }
         // This is reached only if the value turns null between the two reads, and then the method
         // throws a NullPointerException instead of returning.
-        Intrinsics.throwNpe();
-        throw null;
+        throw new NullPointerException();
     }
 }

@@ -22,13 +22,13 @@ public final class RetrofitClient {
      * This field holds the builder itself, so build() is called on it again for every createService
      * call.
      */
-    private static final Retrofit.Builder retrofit;
+    private static final Retrofit.Builder retrofitBuilder;
     private RetrofitClient() {
     }
 
     public final <S> S createService(Class<S> serviceClass) {
         Intrinsics.checkNotNullParameter(serviceClass, "serviceClass");
-        return retrofit.build().create(serviceClass);
+        return retrofitBuilder.build().create(serviceClass);
     }
 
     static {
@@ -41,13 +41,13 @@ public final class RetrofitClient {
         httpClientBuilder.writeTimeout(60L, TimeUnit.SECONDS);
         httpClient = httpClientBuilder.build();
 
-        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        Retrofit.Builder builder = new Retrofit.Builder();
         // The base URL is read once, when the class loads. Later changes to the source URL are not
         // picked up.
-        retrofitBuilder.baseUrl(FileUtils.getSourceUrl());
-        retrofitBuilder.client(httpClient);
-        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
-        retrofit = retrofitBuilder;
+        builder.baseUrl(FileUtils.getSourceUrl());
+        builder.client(httpClient);
+        builder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder = builder;
 
     }
 }
