@@ -67,21 +67,21 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
             UnifiedNativeAdView bodyAdView = view.findViewById(ViewIds.nativeAdview);
             TextView bodyView = (TextView) bodyAdView.findViewById(ViewIds.tvAdBody);
             bodyView.setText(nativeAd.getBody());
-            bodyView.setVisibility(0);
+            bodyView.setVisibility(View.VISIBLE);
         } else {
             UnifiedNativeAdView bodyAdView = view.findViewById(ViewIds.nativeAdview);
             TextView bodyView = (TextView) bodyAdView.findViewById(ViewIds.tvAdBody);
-            bodyView.setVisibility(8);
+            bodyView.setVisibility(View.GONE);
         }
         if (nativeAd.getIcon() == null) {
             UnifiedNativeAdView iconAdView = view.findViewById(ViewIds.nativeAdview);
             CircleImageView iconView = (CircleImageView) iconAdView.findViewById(ViewIds.ivAdIcon);
             CircleImageView circleImageView = iconView;
-            circleImageView.setVisibility(8);
+            circleImageView.setVisibility(View.GONE);
         } else {
             UnifiedNativeAdView iconAdView = view.findViewById(ViewIds.nativeAdview);
             CircleImageView iconView = (CircleImageView) iconAdView.findViewById(ViewIds.ivAdIcon);
-            iconView.setVisibility(0);
+            iconView.setVisibility(View.VISIBLE);
             UnifiedNativeAdView iconImageAdView = view.findViewById(ViewIds.nativeAdview);
             ((CircleImageView) iconImageAdView.findViewById(ViewIds.ivAdIcon)).setImageDrawable(nativeAd.getIcon().getDrawable());
         }
@@ -89,11 +89,11 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
             UnifiedNativeAdView callToActionAdView = view.findViewById(ViewIds.nativeAdview);
             Button callToActionView = (Button) callToActionAdView.findViewById(ViewIds.btnAdCallToAction);
             Button button = callToActionView;
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
         } else {
             UnifiedNativeAdView callToActionAdView = view.findViewById(ViewIds.nativeAdview);
             Button callToActionView = (Button) callToActionAdView.findViewById(ViewIds.btnAdCallToAction);
-            callToActionView.setVisibility(0);
+            callToActionView.setVisibility(View.VISIBLE);
             UnifiedNativeAdView callToActionTextAdView = view.findViewById(ViewIds.nativeAdview);
             ((Button) callToActionTextAdView.findViewById(ViewIds.btnAdCallToAction)).setText(nativeAd.getCallToAction());
             UnifiedNativeAdView callToActionTargetAdView = view.findViewById(ViewIds.nativeAdview);
@@ -103,16 +103,16 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
         }
         ((UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview)).setNativeAd(nativeAd);
         TransitionSet transitionSet = new TransitionSet();
-        transitionSet.addTransition(new Fade(1));
+        transitionSet.addTransition(new Fade(Fade.IN));
         transitionSet.addTransition(new Slide());
         TransitionSet targetedSet = transitionSet.addTarget((UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview));
         // The transition starts before the visibility changes below, so those changes animate
         // inside the ad view.
         TransitionManager.beginDelayedTransition((UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview), targetedSet);
         UnifiedNativeAdView shownAdView = view.findViewById(ViewIds.nativeAdview);
-        shownAdView.setVisibility(0);
+        shownAdView.setVisibility(View.VISIBLE);
         ProgressBar progressBar = (ProgressBar) view.findViewById(ViewIds.progresBar);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 
     /**

@@ -25,10 +25,10 @@ public final class StatusViewHolder extends RecyclerView.ViewHolder {
             // false still gets it.
             if (media.isImage()) {
                 ImageView imageView = (ImageView) view.findViewById(ViewIds.ivPlay);
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             } else {
                 ImageView imageView = (ImageView) view.findViewById(ViewIds.ivPlay);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             }
             ImageView playIcon = (ImageView) view.findViewById(ViewIds.ivPlay);
             Glide.with(playIcon.getContext()).load(media.getPath()).into((ImageView) view.findViewById(ViewIds.imageView));

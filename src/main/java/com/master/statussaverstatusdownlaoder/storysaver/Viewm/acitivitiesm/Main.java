@@ -3,6 +3,7 @@ package com.master.statussaverstatusdownlaoder.storysaver.Viewm.acitivitiesm;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -114,10 +115,10 @@ public final class Main
             // The same applies to body and call to action below.
             if (nativeAd.getIcon() == null) {
                 ImageView ivAdIconED = (CircleImageView) nativeAdView.findViewById(ViewIds.ivAdIconED);
-                ivAdIconED.setVisibility(8);
+                ivAdIconED.setVisibility(View.GONE);
             } else {
                 ImageView ivAdIconED = (CircleImageView) nativeAdView.findViewById(ViewIds.ivAdIconED);
-                ivAdIconED.setVisibility(0);
+                ivAdIconED.setVisibility(View.VISIBLE);
                 CircleImageView circleImageView = (CircleImageView) nativeAdView.findViewById(ViewIds.ivAdIconED);
                 NativeAd.Image icon = nativeAd.getIcon();
                 circleImageView.setImageDrawable(icon.getDrawable());
@@ -127,14 +128,14 @@ public final class Main
                 tvAdBodyED.setText(nativeAd.getBody());
             } else {
                 TextView tvAdBodyED = (TextView) nativeAdView.findViewById(ViewIds.tvAdBodyED);
-                tvAdBodyED.setVisibility(8);
+                tvAdBodyED.setVisibility(View.GONE);
             }
             if (nativeAd.getCallToAction() == null) {
                 Button btnAdCallToActionED = (Button) nativeAdView.findViewById(ViewIds.btnAdCallToActionED);
-                btnAdCallToActionED.setVisibility(8);
+                btnAdCallToActionED.setVisibility(View.GONE);
             } else {
                 Button btnAdCallToActionED2 = (Button) nativeAdView.findViewById(ViewIds.btnAdCallToActionED);
-                btnAdCallToActionED2.setVisibility(0);
+                btnAdCallToActionED2.setVisibility(View.VISIBLE);
                 Button btnAdCallToActionED3 = (Button) nativeAdView.findViewById(ViewIds.btnAdCallToActionED);
                 btnAdCallToActionED3.setText(nativeAd.getCallToAction());
                 nativeAdView.setCallToActionView((Button) nativeAdView.findViewById(ViewIds.btnAdCallToActionED));
@@ -251,7 +252,7 @@ public final class Main
                     } else if (itemId == com.master.statussaverstatusdownlaoder.R.id.nav_privacy_policy) {
                         IntentsKt.browse(Main.this, "https://sites.google.com/view/examplestudio/home", false);
                     }
-                    ((DrawerLayout) Main.this.findCachedView(ViewIds.drawer_layout)).closeDrawer(8388611);
+                    ((DrawerLayout) Main.this.findCachedView(ViewIds.drawer_layout)).closeDrawer(Gravity.START);
                     // True marks the item as handled and shows it as selected.
                     return true;
                 }
@@ -291,11 +292,11 @@ public final class Main
             if (nativeAd.getIcon() == null) {
                 unifiedNativeAdView = (UnifiedNativeAdView) findCachedView(ViewIds.nativeAdview);
                 ivAdIcon = (CircleImageView) unifiedNativeAdView.findViewById(ViewIds.ivAdIcon);
-                ivAdIcon.setVisibility(8);
+                ivAdIcon.setVisibility(View.GONE);
             } else {
                 unifiedNativeAdView = (UnifiedNativeAdView) findCachedView(ViewIds.nativeAdview);
                 ivAdIcon = (CircleImageView) unifiedNativeAdView.findViewById(ViewIds.ivAdIcon);
-                ivAdIcon.setVisibility(0);
+                ivAdIcon.setVisibility(View.VISIBLE);
                 unifiedNativeAdView = (UnifiedNativeAdView) findCachedView(ViewIds.nativeAdview);
                 CircleImageView circleImageView = (CircleImageView) unifiedNativeAdView.findViewById(ViewIds.ivAdIcon);
                 NativeAd.Image icon = nativeAd.getIcon();
@@ -306,20 +307,20 @@ public final class Main
             if (nativeAd.getBody() != null) {
                 TextView tvAdBody = (TextView) findCachedView(ViewIds.tvAdBody);
                 tvAdBody.setText(nativeAd.getBody());
-                tvAdBody.setVisibility(0);
+                tvAdBody.setVisibility(View.VISIBLE);
             } else {
                 TextView tvAdBody2 = (TextView) findCachedView(ViewIds.tvAdBody);
-                tvAdBody2.setVisibility(8);
+                tvAdBody2.setVisibility(View.GONE);
             }
             Button btnAdCallToAction;
             if (nativeAd.getCallToAction() == null) {
                 unifiedNativeAdView = (UnifiedNativeAdView) findCachedView(ViewIds.nativeAdview);
                 btnAdCallToAction = (Button) unifiedNativeAdView.findViewById(ViewIds.btnAdCallToAction);
-                btnAdCallToAction.setVisibility(8);
+                btnAdCallToAction.setVisibility(View.GONE);
             } else {
                 unifiedNativeAdView = (UnifiedNativeAdView) findCachedView(ViewIds.nativeAdview);
                 btnAdCallToAction = (Button) unifiedNativeAdView.findViewById(ViewIds.btnAdCallToAction);
-                btnAdCallToAction.setVisibility(0);
+                btnAdCallToAction.setVisibility(View.VISIBLE);
                 unifiedNativeAdView = (UnifiedNativeAdView) findCachedView(ViewIds.nativeAdview);
                 btnAdCallToAction = (Button) unifiedNativeAdView.findViewById(ViewIds.btnAdCallToAction);
                 btnAdCallToAction.setText(nativeAd.getCallToAction());
@@ -345,27 +346,27 @@ public final class Main
             ImageView ivDrawerAdIcon;
             if (nativeAd.getIcon() == null) {
                 ivDrawerAdIcon = (CircleImageView) ((DrawerLayout) findCachedView(ViewIds.drawer_layout)).findViewById(ViewIds.nav_view).findViewById(ViewIds.nativeAdviewDrawer).findViewById(ViewIds.ivDrawerAdIcon);
-                ivDrawerAdIcon.setVisibility(8);
+                ivDrawerAdIcon.setVisibility(View.GONE);
             } else {
                 ivDrawerAdIcon = (CircleImageView) ((DrawerLayout) findCachedView(ViewIds.drawer_layout)).findViewById(ViewIds.nav_view).findViewById(ViewIds.nativeAdviewDrawer).findViewById(ViewIds.ivDrawerAdIcon);
-                ivDrawerAdIcon.setVisibility(0);
+                ivDrawerAdIcon.setVisibility(View.VISIBLE);
                 ((CircleImageView) ((DrawerLayout) findCachedView(ViewIds.drawer_layout)).findViewById(ViewIds.nav_view).findViewById(ViewIds.nativeAdviewDrawer).findViewById(ViewIds.ivDrawerAdIcon)).setImageDrawable(nativeAd.getIcon().getDrawable());
             }
             if (nativeAd.getBody() != null) {
                 TextView tvDrawerAdBody = (TextView) ((DrawerLayout) findCachedView(ViewIds.drawer_layout)).findViewById(ViewIds.nav_view).findViewById(ViewIds.nativeAdviewDrawer).findViewById(ViewIds.tvDrawerAdBody);
                 tvDrawerAdBody.setText(nativeAd.getBody());
-                tvDrawerAdBody.setVisibility(0);
+                tvDrawerAdBody.setVisibility(View.VISIBLE);
             } else {
                 TextView tvDrawerAdBody = (TextView) ((DrawerLayout) findCachedView(ViewIds.drawer_layout)).findViewById(ViewIds.nav_view).findViewById(ViewIds.nativeAdviewDrawer).findViewById(ViewIds.tvDrawerAdBody);
-                tvDrawerAdBody.setVisibility(8);
+                tvDrawerAdBody.setVisibility(View.GONE);
             }
             Button btnDrawerAdCallToAction;
             if (nativeAd.getCallToAction() == null) {
                 btnDrawerAdCallToAction = (Button) ((DrawerLayout) findCachedView(ViewIds.drawer_layout)).findViewById(ViewIds.nav_view).findViewById(ViewIds.nativeAdviewDrawer).findViewById(ViewIds.btnDrawerAdCallToAction);
-                btnDrawerAdCallToAction.setVisibility(8);
+                btnDrawerAdCallToAction.setVisibility(View.GONE);
             } else {
                 btnDrawerAdCallToAction = (Button) ((DrawerLayout) findCachedView(ViewIds.drawer_layout)).findViewById(ViewIds.nav_view).findViewById(ViewIds.nativeAdviewDrawer).findViewById(ViewIds.btnDrawerAdCallToAction);
-                btnDrawerAdCallToAction.setVisibility(0);
+                btnDrawerAdCallToAction.setVisibility(View.VISIBLE);
                 btnDrawerAdCallToAction = (Button) ((DrawerLayout) findCachedView(ViewIds.drawer_layout)).findViewById(ViewIds.nav_view).findViewById(ViewIds.nativeAdviewDrawer).findViewById(ViewIds.btnDrawerAdCallToAction);
                 btnDrawerAdCallToAction.setText(nativeAd.getCallToAction());
                 ((UnifiedNativeAdView) ((DrawerLayout) findCachedView(ViewIds.drawer_layout)).findViewById(ViewIds.nav_view).findViewById(ViewIds.nativeAdviewDrawer)).setCallToActionView((Button) ((DrawerLayout) findCachedView(ViewIds.drawer_layout)).findViewById(ViewIds.nav_view).findViewById(ViewIds.nativeAdviewDrawer).findViewById(ViewIds.btnDrawerAdCallToAction));
@@ -375,7 +376,7 @@ public final class Main
             nativeAdviewDrawer2.setVisibility(View.VISIBLE);
             // The drawer icon block is hidden only once an ad is bound, so it gives way to the ad.
             RelativeLayout rlDrawerIcon = (RelativeLayout) ((DrawerLayout) findCachedView(ViewIds.drawer_layout)).findViewById(ViewIds.nav_view).findViewById(ViewIds.rlDrawerIcon);
-            rlDrawerIcon.setVisibility(8);
+            rlDrawerIcon.setVisibility(View.GONE);
         }
     }
 
@@ -422,9 +423,9 @@ public final class Main
 
     @Override
     public void onBackPressed() {
-        // 8388611 is Gravity.START. An open drawer takes the back press and is only closed.
-        if (((DrawerLayout) findCachedView(ViewIds.drawer_layout)).isDrawerOpen(8388611)) {
-            ((DrawerLayout) findCachedView(ViewIds.drawer_layout)).closeDrawer(8388611);
+        // An open drawer takes the back press and is only closed.
+        if (((DrawerLayout) findCachedView(ViewIds.drawer_layout)).isDrawerOpen(Gravity.START)) {
+            ((DrawerLayout) findCachedView(ViewIds.drawer_layout)).closeDrawer(Gravity.START);
             return;
         }
         // A new dialog view is inflated on every back press, so listeners and ad binding start
