@@ -7,25 +7,25 @@ import android.net.Uri;
 import java.io.IOException;
 
 class b_2 extends RequestHandler {
-    private static final int d;
-    private final Context a;
-    private final Object b = new Object();
-    private AssetManager c;
+    private static final int ASSET_PREFIX_LENGTH;
+    private final Context context;
+    private final Object lock = new Object();
+    private AssetManager assetManager;
 
     static {
-        d = 22;
+        ASSET_PREFIX_LENGTH = 22;
     }
 
     /**
      * The context is only used to fetch the AssetManager the first time one is needed.
      */
     b_2(Context context) {
-        a = context;
+        this.context = context;
     }
 
     // Strips the asset URI prefix, leaving the path inside the assets folder.
-    static String j(Request request) {
-        return request.uri.toString().substring(d);
+    static String getFilePath(Request request) {
+        return request.uri.toString().substring(ASSET_PREFIX_LENGTH);
     }
 
     @Override
@@ -38,16 +38,16 @@ class b_2 extends RequestHandler {
 
     @Override
     public RequestHandler.Result load(Request request, int networkPolicy) throws IOException {
-        if (c == null) {
-            synchronized (b) {
+        if (assetManager == null) {
+            synchronized (lock) {
                 // Checked again inside the lock so only the first caller assigns the AssetManager.
-                if (c == null) {
-                    c = a.getAssets();
+                if (assetManager == null) {
+                    assetManager = context.getAssets();
                 }
             }
         }
-        // Drops the first d characters of the URI.
-        okio.Source source = okio.Okio.source(c.open(j(request)));
+        // Drops the first ASSET_PREFIX_LENGTH characters of the URI.
+        okio.Source source = okio.Okio.source(assetManager.open(getFilePath(request)));
         return new RequestHandler.Result(source, Picasso.LoadedFrom.DISK);
     }
 }
