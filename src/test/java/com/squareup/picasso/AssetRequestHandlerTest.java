@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Job 20: b_2 serves file:///android_asset/... requests from its context's assets. */
+/** b_2 serves file:///android_asset/... requests from its context's assets. */
 public class AssetRequestHandlerTest extends AppTest {
     @Rule public TemporaryFolder temp = new TemporaryFolder();
 

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-/** Job 17: the ad flags offline, and ads handed to the app's load listeners fill the ad views. */
+/** The ad flags offline, and ads handed to the app's load listeners fill the ad views. */
 @Config(shadows = ShadowAdLoaderBuilder.class)
 public class AdsTest extends AppTest {
     @Rule

@@ -27,7 +27,7 @@ import java.lang.reflect.Proxy;
 
 import retrofit2.Retrofit;
 
-/** Job 18: the privacy key and the grid value; job 19: the API service's base URL. */
+/** The privacy key and the grid value, and the API service's base URL. */
 public class SettingsAndServiceTest extends AppTest {
     @Test
     public void privacyKeyIsKeptForANewSettingsObject() {
