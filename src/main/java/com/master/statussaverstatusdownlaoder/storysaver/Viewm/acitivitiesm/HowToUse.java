@@ -55,7 +55,6 @@ public final class HowToUse extends AppCompatActivity {
         }
 
         String native_id = getString(R.string.native_id);
-        Intrinsics.checkNotNullExpressionValue(native_id, "getString(R.string.native_id)");
 
         // The ad arrives later through the callback; until then the ad view keeps its layout
         // visibility.
@@ -81,10 +80,8 @@ public final class HowToUse extends AppCompatActivity {
             View adView;
 
             UnifiedNativeAdView unifiedNativeAdView = ((UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview));
-            Intrinsics.checkNotNullExpressionValue(unifiedNativeAdView, "nativeAdview");
 
             TextView tvAdTitle = ((TextView) unifiedNativeAdView.findViewById(ViewIds.tvAdTitle));
-            Intrinsics.checkNotNullExpressionValue(tvAdTitle, "nativeAdview.tvAdTitle");
 
             tvAdTitle.setText(nativeAd.getHeadline());
 
@@ -92,7 +89,6 @@ public final class HowToUse extends AppCompatActivity {
             ((UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview)).setMediaView((MediaView) ((com.google.android.gms.ads.formats.UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview)).findViewById(ViewIds.ad_media));
 
             com.google.android.gms.ads.formats.UnifiedNativeAdView nativeAdView = ((com.google.android.gms.ads.formats.UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview));
-            Intrinsics.checkNotNullExpressionValue(nativeAdView, "nativeAdview");
             // Forces centre-crop on any ImageView later added to the media view; images already
             // inside are not affected.
             nativeAdView.getMediaView().setOnHierarchyChangeListener(new com.master.statussaverstatusdownlaoder.storysaver.Viewm.acitivitiesm.ScaleTypeChangeListener());
@@ -100,11 +96,9 @@ public final class HowToUse extends AppCompatActivity {
             // Without an icon the icon view is removed from layout instead of left empty.
             if (nativeAd.getIcon() == null) {
                 adView = ((com.google.android.gms.ads.formats.UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview));
-                Intrinsics.checkNotNullExpressionValue(adView, "nativeAdview");
                 ((CircleImageView) adView.findViewById(ViewIds.ivAdIcon)).setVisibility(View.GONE);
             } else {
                 adView = ((com.google.android.gms.ads.formats.UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview));
-                Intrinsics.checkNotNullExpressionValue(adView, "nativeAdview");
                 ((CircleImageView) adView.findViewById(ViewIds.ivAdIcon)).setVisibility(View.VISIBLE);
                 ((CircleImageView) ((com.google.android.gms.ads.formats.UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview)).findViewById(ViewIds.ivAdIcon)).setImageDrawable(nativeAd.getIcon().getDrawable());
             }
@@ -114,26 +108,20 @@ public final class HowToUse extends AppCompatActivity {
                 ((TextView) getCachedView(ViewIds.tvAdBody)).setVisibility(View.GONE);
             } else {
                 TextView tvAdBody = ((TextView) getCachedView(ViewIds.tvAdBody));
-                Intrinsics.checkNotNullExpressionValue(tvAdBody, "tvAdBody");
                 tvAdBody.setText(nativeAd.getBody());
             }
 
             // The button is registered as the call-to-action view only when there is text for it.
             if (nativeAd.getCallToAction() == null) {
                 adView = ((com.google.android.gms.ads.formats.UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview));
-                Intrinsics.checkNotNullExpressionValue(adView, "nativeAdview");
                 ((Button) adView.findViewById(ViewIds.btnAdCallToAction)).setVisibility(View.GONE);
             } else {
                 adView = ((com.google.android.gms.ads.formats.UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview));
-                Intrinsics.checkNotNullExpressionValue(adView, "nativeAdview");
                 ((Button) adView.findViewById(ViewIds.btnAdCallToAction)).setVisibility(View.VISIBLE);
                 adView = ((com.google.android.gms.ads.formats.UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview));
-                Intrinsics.checkNotNullExpressionValue(adView, "nativeAdview");
                 Button btnAdCallToAction = ((Button) adView.findViewById(ViewIds.btnAdCallToAction));
-                Intrinsics.checkNotNullExpressionValue(btnAdCallToAction, "nativeAdview.btnAdCallToAction");
                 btnAdCallToAction.setText(nativeAd.getCallToAction());
                 UnifiedNativeAdView unifiedNativeAdView3 = ((UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview));
-                Intrinsics.checkNotNullExpressionValue(unifiedNativeAdView3, "nativeAdview");
                 unifiedNativeAdView3.setCallToActionView((Button) ((UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview)).findViewById(ViewIds.btnAdCallToAction));
             }
 
@@ -145,10 +133,8 @@ public final class HowToUse extends AppCompatActivity {
             transition.addTransition(new Fade(Fade.IN));
             transition.addTransition(new Slide());
             transition = transition.addTarget(((com.google.android.gms.ads.formats.UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview)));
-            Intrinsics.checkNotNullExpressionValue(transition, "TransitionSet().addTrans\u2026).addTarget(nativeAdview)");
             TransitionManager.beginDelayedTransition((ConstraintLayout) getCachedView(ViewIds.rootHowToUse), transition);
             FrameLayout frameLayout = ((UnifiedNativeAdView) getCachedView(ViewIds.nativeAdview));
-            Intrinsics.checkNotNullExpressionValue(frameLayout, "nativeAdview");
             frameLayout.setVisibility(View.VISIBLE);
         }
     }
