@@ -1,6 +1,8 @@
 package com.master.statussaverstatusdownlaoder.storysaver;
 
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -11,8 +13,9 @@ import java.lang.reflect.Field;
 
 /**
  * Robolectric makes a new Application, which starts Koin and Firebase, for every test; both keep
- * their instances in statics, so each test ends by clearing them, and the snackbar queue, whose
- * static manager would otherwise hold the last test's snackbar as shown.
+ * their instances in statics, so each test ends by clearing them, remote config's cached values
+ * (a test's own defaults would otherwise outlive it), and the snackbar queue, whose static
+ * manager would otherwise hold the last test's snackbar as shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -20,6 +23,8 @@ public abstract class AppTest {
     public void stopApp() throws ReflectiveOperationException {
         ContextFunctionsKt.stopKoin();
         FirebaseApp.clearInstancesForTest();
+        ConfigCacheClient.clearInstancesForTest();
+        ConfigStorageClient.clearInstancesForTest();
         Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
                 .getDeclaredField("snackbarManager");
         snackbars.setAccessible(true);
