@@ -137,9 +137,10 @@ public final class AdSettingsViewModel {
 
     /**
      * Loads all thirteen ad flags from one remote config entry, parsed as RemoteAdValues.
+     * The fetch waits until the entry's defaults are stored.
      */
     private final void fetchAdSettings() {
-        this.remoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+        RemoteConfigUtil.Companion.getDefaultsStored().continueWithTask(stored -> this.remoteConfig.fetchAndActivate()).addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
             public final void onComplete(Task<Boolean> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
