@@ -27,9 +27,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 
 public class StatusListTest extends AppTest {
@@ -38,6 +38,11 @@ public class StatusListTest extends AppTest {
 
     /** Main, with the storage permission, on the WhatsApp page (0) or the Business page (1). */
     static Main startMain(boolean business) {
+        return startMain(business, null);
+    }
+
+    /** As startMain, with a listener on the content view, which snackbars join, set before the lists scan. */
+    static Main startMain(boolean business, ViewGroup.OnHierarchyChangeListener onContent) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         PackageInfo whatsApp = new PackageInfo();
         whatsApp.packageName = "com.whatsapp";
@@ -46,7 +51,9 @@ public class StatusListTest extends AppTest {
         } else {
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
         }
-        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        ActivityController<Main> controller = Robolectric.buildActivity(Main.class).create();
+        ((ViewGroup) controller.get().findViewById(android.R.id.content)).setOnHierarchyChangeListener(onContent);
+        Main main = controller.start().postCreate(null).resume().visible().topActivityResumed(true).get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
@@ -131,15 +138,22 @@ public class StatusListTest extends AppTest {
     @Test
     public void missingFolderShowsNotInstalledAndEmptyFolderShowsNoStatus() throws Exception {
         folders.folder(StatusFolders.WHATSAPP);
-        Main main = startMain(true);
+        // Each scan shows a snackbar; the queue drops one that waits behind another once it is
+        // collected, so the test records every snackbar that the content view gains.
+        ArrayList<View> snackbars = new ArrayList<>();
+        Main main = startMain(true, new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                snackbars.add(child);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
         assertEquals(View.VISIBLE, showTab(main, 0, 0).findViewById(R.id.tvNoDataFound).getVisibility());
-        View screen = main.getWindow().getDecorView();
-        // The snackbar comes through the snackbar queue, after the list has been shown.
-        for (int i = 0; i < 100 && !shows(screen, main.getString(R.string.id_whatsappbussines_not_installed)); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(shows(screen, main.getString(R.string.id_whatsappbussines_not_installed)));
-        assertFalse(shows(screen, main.getString(R.string.id_whatsapp_not_installed)));
+        assertTrue(snackbars.stream().anyMatch(bar -> shows(bar, main.getString(R.string.id_whatsappbussines_not_installed))));
+        assertFalse(snackbars.stream().anyMatch(bar -> shows(bar, main.getString(R.string.id_whatsapp_not_installed))));
 
         ((ViewPager) main.findViewById(R.id.viewPagerMain)).setCurrentItem(0);
         TextView empty = showTab(main, 0, 0).findViewById(R.id.tvNoDataFound);
